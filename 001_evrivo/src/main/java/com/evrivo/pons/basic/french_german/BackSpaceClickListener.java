@@ -1,0 +1,25 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * Deletes one character by sending a delete key down event, then moves focus on.
+ */
+final class BackSpaceClickListener
+  implements View.OnClickListener
+{
+	final WidgetBtnBackSpace backSpace;
+
+  BackSpaceClickListener(WidgetBtnBackSpace widgetbtnbackspace)
+  {
+    backSpace = widgetbtnbackspace;
+  }
+
+  public final void onClick(View paramView)
+  {
+    backSpace.onDelete();
+    backSpace.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+    backSpace.focusView.requestFocus();
+  }
+}

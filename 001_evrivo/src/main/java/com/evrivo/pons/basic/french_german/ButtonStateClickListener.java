@@ -1,0 +1,35 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.view.View;
+
+final class ButtonStateClickListener implements View.OnClickListener
+{
+	final LoadBase activity;
+
+	ButtonStateClickListener(LoadBase activity0)
+	{
+		activity = activity0;
+	}
+
+	public final void onClick(View view)
+	{
+		switch (activity.step)
+		{
+		case 3: // '\003'
+			LoadBase.access$1900(activity);
+			activity.messageText.setText(activity.defaultMessage);
+			activity.step = 2;
+			break;
+
+		case 2: // '\002'
+			activity.showFirstStep();
+			activity.step = 1;
+			break;
+
+		case 4: // '\004'
+			LoadBase.access$1900(activity);
+			activity.cancelLoading();
+			break;
+		}
+	}
+}

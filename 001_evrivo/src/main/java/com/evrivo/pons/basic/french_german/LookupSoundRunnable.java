@@ -1,0 +1,31 @@
+package com.evrivo.pons.basic.french_german;
+
+import com.evrivo.sound.SoundData;
+
+final class LookupSoundRunnable
+	implements Runnable
+{
+	final LookupCard.Player player;
+	final SoundData data;
+
+	LookupSoundRunnable(LookupCard.Player player1, SoundData sounddata)
+	{
+		player = player1;
+		data = sounddata;
+	}
+
+	public final void run()
+	{
+		synchronized (player.track)
+        {
+            try
+			{
+				Sound.getInstance(player.card).play(player.track, ((SoundData) (data)).freq);
+            }
+			catch (Exception e)
+			{
+				e.printStackTrace();
+            }
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.evrivo.pons.basic.french_german;
+
+interface Marker
+{
+}

@@ -1,0 +1,18 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.view.View;
+
+final class ReloadClickListener implements View.OnClickListener
+{
+	final LoadBase activity;
+
+	ReloadClickListener(LoadBase activity0)
+	{
+		activity = activity0;
+	}
+
+	public final void onClick(View view)
+	{
+		LoadBase.access$2600(activity);
+	}
+}

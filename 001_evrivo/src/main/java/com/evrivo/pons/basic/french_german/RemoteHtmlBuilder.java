@@ -1,0 +1,22 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.content.Context;
+
+import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder;
+
+final class RemoteHtmlBuilder extends HtmlBuilder
+{
+	final RemoteEvriVoService service;
+
+	public RemoteHtmlBuilder(RemoteEvriVoService remoteslovoedservice, RegistrationHandler registrationHandler, Context context)
+	{
+		super(registrationHandler, context);
+		service = remoteslovoedservice;
+	}
+
+	@Override
+	public final Dictionary getDictionary()
+	{
+		return RemoteEvriVoService.resolveDictionary(ClientState.getSelectedDictionary());
+	}
+}

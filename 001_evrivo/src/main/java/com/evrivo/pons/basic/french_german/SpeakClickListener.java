@@ -1,0 +1,22 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.view.View;
+
+/**
+ * Forwards clicks on the speak button.
+ */
+final class SpeakClickListener
+  implements View.OnClickListener
+{
+	final WidgetBtnSpeak speakButton;
+
+  SpeakClickListener(WidgetBtnSpeak widgetbtnspeak)
+  {
+	  speakButton = widgetbtnspeak;
+  }
+
+  public final void onClick(View paramView)
+  {
+    WidgetBtnSpeak.access$400(speakButton);
+  }
+}

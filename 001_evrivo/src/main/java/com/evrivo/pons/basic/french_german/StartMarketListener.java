@@ -1,0 +1,34 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens a download page chosen by resource flags; a later match overrides an earlier one.
+ */
+final class StartMarketListener
+  implements DialogInterface.OnClickListener
+{
+  final Start start;
+  final int dialogId;
+
+  StartMarketListener(Start paramStart, int paramInt)
+  {
+    this.start = paramStart;
+    this.dialogId = paramInt;
+  }
+
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    start.dismissDialog(dialogId);
+    Start localContext = start;
+    String str = "http://downloads.example/fcgid/go.fcg?prod=4722";
+    if ((Utils.isResourceSet(localContext, 2131034256)) || (Utils.isResourceSet(localContext, 2131034255)))
+      str = "http://market.android.com/search?q=Flash Card Quiz Paragon Software";
+    // Checked last, so this link wins when it is set together with the others.
+    if (Utils.isResourceSet(localContext, 2131034264))
+      str = "http://am.pdassi.de/110294";
+    start.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+  }
+}

@@ -1,0 +1,16 @@
+package com.evrivo.pons.basic.french_german;
+
+final class StartRefreshRunnable implements Runnable
+{
+	final Start start;
+
+	StartRefreshRunnable(Start start0)
+	{
+		start = start0;
+	}
+
+	public final void run()
+	{
+		start.wordList.refresh();
+	}
+}

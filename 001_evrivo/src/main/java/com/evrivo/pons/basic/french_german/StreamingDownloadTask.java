@@ -1,0 +1,93 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Downloads six files in turn, skipping listed indexes, and retries the whole set on failure.
+ */
+final class StreamingDownloadTask implements Runnable
+{
+	  final StreamingBase streaming;
+	  final long resumeOffset;
+	  final ArrayList<Integer> skipIndexes;
+	  final String[] urls;
+	  final String[] fileNames;
+	  final long fileSize;
+	  final int downloadType;
+
+	  StreamingDownloadTask(StreamingBase streaming1, long paramLong, ArrayList<Integer> paramArrayList, String[] paramArrayOfString1, String[] paramArrayOfString2, long paramLong2, int paramInt)
+	  {
+		  streaming = streaming1;
+	    this.resumeOffset = paramLong;
+	    this.skipIndexes = paramArrayList;
+	    this.urls = paramArrayOfString1;
+	    this.fileNames = paramArrayOfString2;
+	    this.fileSize = paramLong2;
+	    this.downloadType = paramInt;
+	  }
+
+  public final void run()
+  {
+    // Progress resumes from resumeOffset rather than from zero.
+    this.streaming.downloadedBytes = this.resumeOffset;
+    int i = 0;
+	Exception localException;
+    // all six files are fetched again on each of up to three attempts
+    while (true)
+    {
+      i++;
+      int j = 0;
+      while (true)
+      {
+        // A run through all six without an exception leaves localException null, meaning success.
+        if (j >= 6)
+        {
+          localException = null;
+          break;
+        }
+        try {
+          if (!this.streaming.cancelled && !this.skipIndexes.contains(j)) {
+            this.streaming.downloadFile(this.urls[j], "/" + this.fileNames[j] + ".tmp", this.fileSize, this.downloadType, this.fileNames[j]);
+          }
+          j++;
+          continue;
+        } catch (Exception localException1) {
+          localException = localException1;
+          // The first failing file stops this attempt; the rest are not tried in it.
+          Log.e(getClass().getName(), "Unable to initialize the download for fileUrl=" + this.urls[j], localException);
+        }
+        break;
+      }
+      // Cancellation is reported as status 0 whatever happened.
+      if (this.streaming.cancelled)
+      {
+        StreamingBase.access$300(0, "");
+        return;
+      }
+      if (!this.streaming.cancelled && localException == null)
+      {
+        StreamingBase.access$300(1, "NO_ERROR");
+        return;
+      }
+      // After the third failed attempt the loop ends and the failure is reported.
+      if (!this.streaming.cancelled && i >= 3) {
+    	  break;
+      }
+      try
+      {
+        // Waits three seconds before the next attempt.
+        Thread.sleep(3000L);
+      }
+      catch (InterruptedException localInterruptedException)
+      {
+        localInterruptedException.printStackTrace();
+      }
+    }
+   
+    StreamingBase.access$600(this.streaming);
+    // Reports status 2 with the last exception's message.
+    StreamingBase.access$300(2, localException == null ? null : localException.getMessage());
+  }
+}

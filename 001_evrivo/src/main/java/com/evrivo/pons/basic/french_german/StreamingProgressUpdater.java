@@ -1,0 +1,26 @@
+package com.evrivo.pons.basic.french_german;
+
+/**
+ * Shows which file is loading and the overall share downloaded.
+ */
+final class StreamingProgressUpdater
+  implements Runnable
+{
+	final StreamingBase streaming;
+  final float total;
+
+  StreamingProgressUpdater(StreamingBase streaming1, float total1)
+  {
+	   streaming = streaming1;
+    this.total = total1;
+  }
+
+  public final void run()
+  {
+    streaming.statusText.setText(this.streaming.context.getString(2131034167) + " " + this.streaming.currentFile + " " + this.streaming.context.getString(2131034168) + " " + this.streaming.fileCount);
+    // Share of total from finished bytes plus the current file's bytes; 50 of 200 gives secondary
+    // progress 25.
+    float f = (float)(this.streaming.downloadedBytes + this.streaming.currentBytes) / this.total;
+    this.streaming.progressBar.setSecondaryProgress((int)(100.0F * f));
+  }
+}

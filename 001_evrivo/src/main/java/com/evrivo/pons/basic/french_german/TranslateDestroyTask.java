@@ -1,0 +1,20 @@
+package com.evrivo.pons.basic.french_german;
+
+/**
+ * Destroys the activity's web view when run.
+ */
+final class TranslateDestroyTask
+  implements Runnable
+{
+	final TranslateActivity activity;
+
+  TranslateDestroyTask(TranslateActivity paramTranslateActivity)
+  {
+    this.activity = paramTranslateActivity;
+  }
+
+  public final void run()
+  {
+    this.activity.webView.destroy();
+  }
+}

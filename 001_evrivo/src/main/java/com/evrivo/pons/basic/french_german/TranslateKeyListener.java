@@ -1,0 +1,31 @@
+package com.evrivo.pons.basic.french_german;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+/**
+ * A printing key closes the translation and hands the character back as the new search.
+ */
+final class TranslateKeyListener
+  implements View.OnKeyListener
+{
+	final WindowTranslate translate;
+
+  TranslateKeyListener(WindowTranslate windowtranslate)
+  {
+    translate = windowtranslate;
+  }
+
+  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  {
+    if (paramKeyEvent.isPrintingKey())
+      if (!translate.inputLocked)
+      {
+        ClientState.setSearchText(String.valueOf((char)paramKeyEvent.getUnicodeChar()));
+        // Result 1 tells the caller to search with the typed character.
+        translate.activity.setResult(1);
+        translate.activity.finish();
+      }
+    return false;
+  }
+}

@@ -1,0 +1,7 @@
+package com.evrivo.pons.basic.french_german.remote;
+
+enum ServiceAction {
+	
+	GET_INFO, GET_ALL_INFO, GET_ARTICLE, GET_ARTICLE_NAME, FIND_ARTICLES
+	
+}

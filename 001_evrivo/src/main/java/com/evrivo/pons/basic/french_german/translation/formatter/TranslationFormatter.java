@@ -1,0 +1,544 @@
+package com.evrivo.pons.basic.french_german.translation.formatter;
+
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.RelativeSizeSpan;
+import android.text.style.StyleSpan;
+import android.text.style.SubscriptSpan;
+import android.text.style.SuperscriptSpan;
+import android.text.style.UnderlineSpan;
+
+import com.evrivo.pons.basic.french_german.ClientState;
+import com.evrivo.pons.basic.french_german.Direction;
+import com.evrivo.pons.basic.french_german.Language;
+import com.evrivo.pons.basic.french_german.MetaParser;
+import com.evrivo.pons.basic.french_german.PhoneticRenderer;
+import com.evrivo.pons.basic.french_german.R;
+import com.evrivo.pons.basic.french_german.ResourceServer;
+import com.evrivo.pons.basic.french_german.TranslationUtils;
+import com.evrivo.pons.basic.french_german.TranslationUtils$Table;
+import com.evrivo.pons.basic.french_german.TranslationUtils$TableProvider;
+import com.evrivo.pons.basic.french_german.translation.BlockContainer;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$StyledBlockType;
+import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder;
+import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder$FormattedMode;
+
+import java.util.List;
+
+/**
+ * Renders a linked list of styled blocks into HTML through the builder, turning selectable words
+ * into lookup links and metadata tags into links, labels, tables and images.
+ */
+public class TranslationFormatter extends BaseFormatter {
+    HtmlBuilder htmlBuilder;
+
+    /**
+     * Holds the tables registered while formatting; flush() clears it, so table links are only
+     * valid until then.
+     */
+    TranslationUtils$TableProvider tableProvider = new TranslationUtils$TableProvider();
+    TranslationFormatter$TableState tableState;
+    /**
+     * When false, text blocks are dropped; the table handler clears it while a collapsed table's
+     * content is being collected.
+     */
+    boolean cellOpen;
+
+    public TranslationFormatter(HtmlBuilder htmlBuilder, BlockContainer blockContainer) {
+        super(blockContainer);
+        this.htmlBuilder = htmlBuilder;
+    }
+
+    /**
+     * Builds one block whose text is b2 followed by b1 and splices it into b2's and b1's places in
+     * the list. Style, language and flags come from b1, and callers must continue from the
+     * returned block because b1 and b2 are unlinked. Example: b2 "ab", b1 "cd" gives "abcd".
+     */
+    private static TranslationStyledBlock mergeBlocks(TranslationStyledBlock b1, TranslationStyledBlock b2) {
+        TranslationStyledBlock merged = new TranslationStyledBlock(b1.length + b2.length);
+        System.arraycopy(b2.chars, 0, merged.chars, 0, b2.length);
+        System.arraycopy(b1.chars, 0, merged.chars, b2.length, b1.length);
+        merged.language = b1.language;
+        merged.type = b1.type;
+        merged.selected = b1.selected;
+        merged.marked = b1.marked;
+        merged.style = new TranslationStyledBlock$Style(b1.style);
+        merged.previous = b2.previous;
+        merged.next = b1.next;
+        if (merged.previous != null)
+            merged.previous.next = merged;
+        if (merged.next != null)
+            merged.next.previous = merged;
+        return merged;
+    }
+
+    /**
+     * With escape set, HTML-special characters are escaped per character. In normal formatted
+     * mode, a block holding any delimiter character, or a forced one, is rendered through spans
+     * instead.
+     */
+    private String blockToHtml(TranslationStyledBlock block, boolean escape, boolean forcedFormatted) {
+        String result;
+        if (escape) {
+            StringBuffer buffer = new StringBuffer();
+            boolean isMerriamWebster = htmlBuilder.getContext().getString(R.string.app_name).equals("Merriam-Webster");
+            for (int i = 0; i < block.length; i++)
+                appendEscapedChar(buffer, block.chars[i], isMerriamWebster);
+            result = buffer.toString();
+        } else {
+            result = block.getText();
+        }
+
+        if (htmlBuilder.getFormattedMode() == HtmlBuilder$FormattedMode.MODE_NORMAL) {
+            boolean containsDelimiter = false;
+            for (int i = 0; i < block.length; i++)
+                containsDelimiter = containsDelimiter || htmlBuilder.isDelimiter(block.chars[i]);
+            if (containsDelimiter || forcedFormatted)
+                result = renderSpannedText(block);
+        }
+        return result;
+    }
+
+    /**
+     * Cuts the block at offset, keeping the head in place and linking a new block with the tail
+     * right after it. Offsets at or past the length leave the list unchanged.
+     */
+    private static void splitBlock(TranslationStyledBlock block, int offset) {
+        if (offset < block.length) {
+            TranslationStyledBlock newBlock = new TranslationStyledBlock(block, offset);
+            block.length = offset;
+            char[] chars = block.chars;
+            block.chars = new char[offset];
+            System.arraycopy(chars, 0, block.chars, 0, offset);
+            if (block.next != null)
+                block.next.previous = newBlock;
+            newBlock.next = block.next;
+            block.next = newBlock;
+            newBlock.previous = block;
+            // The head's translatable flag is recomputed from its first character; an empty head
+            // keeps its old flag.
+            if (block.length > 0)
+                block.translatable = !isTextChar(block, block.chars[0]);
+        }
+    }
+
+    /**
+     * A slash gets a line-break opportunity after it except in the Merriam-Webster build; both CR
+     * and LF become a line break, so a CRLF pair yields two.
+     */
+    private static void appendEscapedChar(StringBuffer buffer, char ch, boolean isMerriamWebster) {
+        switch (ch) {
+            case '<': buffer.append("&lt;"); break;
+            case '>'     : buffer.append("&gt;"); break;
+            case '/'     : if (!isMerriamWebster) buffer.append("/<wbr>"); break;
+            case '\r'    :
+            case '\n'    : buffer.append("<br>"); break;
+            default : buffer.append(ch);
+        }
+    }
+
+    /**
+     * Phonetic blocks use the phonetic break set, all others the text break set.
+     */
+    private static boolean isTextChar(TranslationStyledBlock block, char ch) {
+        return block.type != TranslationStyledBlock$StyledBlockType.BlockTypePhonetic
+                ? TranslationUtils.isTextBreakChar(ch) : TranslationUtils.isPhoneticBreakChar(ch);
+    }
+
+    /**
+     * Renders pending spanned text as PNG images and appends them as inline base64 img tags, then
+     * empties the builder. Does nothing when nothing is pending.
+     */
+    private static void flushPhoneticImages(StringBuffer buffer, SpannableStringBuilder ssb, boolean isSingleLine) {
+        if (ssb.length() > 0) {
+            // Falls back to 400 pixels when the reported screen width is under 10.
+            int imageWidth = ClientState.getScreenWidth() - 10;
+            if (imageWidth < 0)
+                imageWidth = 400;
+            PhoneticRenderer phoneticRenderer = PhoneticRenderer.getInstance();
+            float scale = phoneticRenderer.getScale();
+            // Example: a 100% font setting gives 16, so k1 is 27/4.375, about 6.17, and the bottom
+            // margin is about 3.83px.
+            int fontSize = ClientState.getFontSizePercent() * 16 / 100;
+            float k1 = (float)(43.0 - fontSize)/4.375f;
+            float marginBottom = 10.0f - k1;
+            List<Bitmap> bitmaps = phoneticRenderer.render(ssb, scale * fontSize, imageWidth);
+            for (Bitmap bitmap : bitmaps) {
+                // The width attribute is the bitmap width divided back by the render scale.
+                int kih = (int) (bitmap.getWidth() / scale);
+                String base64Bitmap = TranslationUtils.toBase64(bitmap);
+                buffer.append("<img width='").append(kih).append("' src=\"data:image/png;base64,");
+                // A block that has line breaks on both sides gets no negative margin, so it is not
+                // pulled into neighbouring text.
+                if (isSingleLine)
+                    buffer.append(base64Bitmap + "\" style=\"margin-bottom:0px;\"/>");
+                else
+                    buffer.append(base64Bitmap + "\" style=\"margin-bottom:-" + marginBottom + "px;\"/>");
+                // The bitmap is recycled once encoded and must not be used after this.
+                bitmap.recycle();
+            }
+            ssb.clear();
+        }
+    }
+
+    private void writeStyledSpan(TranslationStyledBlock block) {
+        htmlBuilder.write("<span class=\"S");
+        htmlBuilder.write(String.valueOf(htmlBuilder.indexOfStyle(block.style)));
+        htmlBuilder.write("\">");
+        htmlBuilder.write(blockToHtml(block, true, false));
+        htmlBuilder.write("</span>");
+    }
+
+    /**
+     * Hands each complete "<...>" tag in the block to a parser whose handler writes into a buffer;
+     * text outside tags is dropped, and an unmatched '<' ends the scan.
+     */
+    private void writeMetaData(TranslationStyledBlock block) {
+        String text = block.getText();
+        StringBuffer output = new StringBuffer();
+        MetaParser metaParser = new MetaParser();
+        metaParser.setHandler(new TranslationFormatter$MetaHandler(this, output, block));
+        // each "<...>" tag is handed to the parser separately
+        for (int start = 0, end; start < text.length(); start = end + 1) {
+            if ((start = text.indexOf('<', start)) == -1)
+                break;
+            if ((end = text.indexOf('>', start)) == -1)
+                break;
+            else if (start < end)
+                metaParser.parse(text.substring(start, end + 1));
+        }
+        htmlBuilder.write(output.toString());
+    }
+
+    /**
+     * Builds HTML in which runs of delimiter characters, or the whole block if phonetic, are drawn
+     * as images with the block's style applied as spans; other characters are escaped inline.
+     */
+    private String renderSpannedText(TranslationStyledBlock block) {
+        StringBuffer buffer = new StringBuffer();
+        SpannableStringBuilder ssb = new SpannableStringBuilder();
+        boolean isSingleLine = false;
+        boolean isPhonetic = block.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic;
+        int htmlTag = 0;
+        boolean isMerriamWebster = htmlBuilder.getContext().getString(R.string.app_name).equals("Merriam-Webster");
+        if (isPhonetic){
+            // A missing neighbour counts as having a line break.
+            boolean hasEndl = (block.previous != null) ? block.previous.getText().contains("\n") : true;
+            boolean hasNextEndl = (block.next != null) ? block.next.getText().contains("\n") : true;
+            isSingleLine = (hasEndl && hasNextEndl);
+        }
+        char chars[] = block.chars;
+        int len = block.length;
+        boolean isWordChar = false;
+        boolean isWordCharOfCombined = false;
+        for (int j = 0; j < len; j++) {
+            char sch = chars[j];
+            char nch = len > j + 1 ? chars[j + 1] : 0;
+            if (!isPhonetic) {
+
+                isWordChar = htmlBuilder.isDelimiter(sch);
+                // Also true when the next character is combining; the pair is then taken together
+                // and j skips the combining one.
+                isWordCharOfCombined = isWordChar && TranslationUtils.isCombiningChar(nch) || TranslationUtils.isCombiningChar(nch) && htmlBuilder.isDelimiter(nch);
+
+                // Leaving an image run flushes it so image and plain text keep their order.
+                if (htmlTag != 0 && !isWordChar && !isWordCharOfCombined)
+                    flushPhoneticImages(buffer, ssb, isSingleLine);
+            }
+
+            if (sch == '\n') {
+                flushPhoneticImages(buffer, ssb, isSingleLine);
+                buffer.append("<BR>");
+            } else if (isPhonetic || isWordChar || isWordCharOfCombined) {
+
+                // a leading U+0317 gets a space in front of it
+                if (sch == ((char) 791) && j == 0)
+                    ssb.append(" ");
+
+                TranslationStyledBlock$Style attrs = block.style;
+                ssb.append(sch);
+                if (isWordCharOfCombined)
+                    ssb.append(nch);
+                // Spans cover the one or two characters just appended.
+                int shift = (isWordCharOfCombined ? 2 : 1);
+                if (attrs.getScript() == 1) {
+                    ssb.setSpan(new SubscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if (attrs.getScript() == 2) {
+                    ssb.setSpan(new SuperscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if ((attrs.getFaceFlags() & 1) != 0 && !isPhonetic) {
+                    ssb.setSpan(new StyleSpan(Typeface.BOLD), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if ((attrs.getFaceFlags() & 2) != 0) {
+                    ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if (attrs.isUnderlined()) {
+                    ssb.setSpan(new UnderlineSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if (attrs.getSizeMode() == 1) {
+                    ssb.setSpan(new RelativeSizeSpan(1.25f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                if (attrs.getSizeMode() == 2) {
+                    ssb.setSpan(new RelativeSizeSpan(0.8f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+
+                // The colour is forced opaque by setting the alpha byte.
+                ssb.setSpan(new ForegroundColorSpan(attrs.getColor() | 0xFF000000), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (isWordCharOfCombined)
+                    j++;
+            } else {
+                appendEscapedChar(buffer, sch, isMerriamWebster);
+            }
+            htmlTag = isPhonetic || isWordChar || isWordCharOfCombined ? 1 : 0;
+        }
+        flushPhoneticImages(buffer, ssb, isSingleLine);
+        return buffer.toString();
+    }
+
+
+    /**
+     * Returns base + ":/" + the id the provider gives the registered table.
+     */
+    public final String tableLink(String base, TranslationUtils$Table table) {
+        return base + ":/" + tableProvider.register(table);
+    }
+
+    public final String imageUrl(String url, String title) {
+        ResourceServer server = ResourceServer.getInstance(htmlBuilder.getDictionary().getResourceId());
+        // Only the first "http" in the resolved URL is replaced, turning the scheme into "image".
+        return server.getUrl(url, new SpannableStringBuilder(title)).toString().replaceFirst("http", "image");
+    }
+
+    @Override
+    public final void format() {
+        writeBlocks(container.getFirst());
+    }
+
+
+    /**
+     * Writes every block from the given one onward; text blocks are skipped while cellOpen is
+     * false.
+     */
+    public final void writeBlocks(TranslationStyledBlock block) {
+        cellOpen = true;
+        for (TranslationStyledBlock span = block; span != null; span = span.next) {
+            switch (span.type) {
+                case BlockTypeText:
+                    if (cellOpen) {
+                        if (span.translatable) {
+                            // A block continuing a selected run from the previous block does not
+                            // open a new link.
+                            boolean sameLink = span.previous != null && span.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText && span.previous.selected && span.previous.translatable;
+                            boolean selected = span.selected && !sameLink && !span.marked;
+                            boolean unified = selected;
+                            int language = span.language;
+                            if (selected) {
+                                // language 5 is replaced unless the source language is Chinese
+                                Direction direction = htmlBuilder.getDictionary().getDirection();
+                                if (language == 5 && !direction.getSourceLanguage().equals(Language.Chinese)) {
+                                    if (direction.getTargetLanguage().equals(Language.Chinese))
+                                        language = 1;
+                                    else
+                                        language = 4;
+                                }
+                            }
+
+                            // The link keeps the first block's style class only if every block in
+                            // the selected run has the same style.
+                            for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock$StyledBlockType.BlockTypeText;) {
+                                if (!tmp.selected || !tmp.translatable)
+                                    break;
+                                unified = unified && tmp.isSameStyle(span);
+                                tmp = tmp.next;
+                            }
+
+                            String word = null;
+                            if (selected) {
+                                StringBuilder sb = new StringBuilder();
+                                // The looked-up word is the concatenated text of the consecutive
+                                // selected, translatable text blocks.
+                                for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock$StyledBlockType.BlockTypeText;) {
+                                    if (tmp.selected && tmp.translatable) {
+                                        sb.append(tmp.getText());
+                                        tmp = tmp.next;
+                                    } else {
+                                        break;
+                                    }
+                                }
+                                word = sb.toString();
+                            }
+
+                            if (word != null) {
+                                StringBuffer ref = new StringBuffer();
+                                // Produces an onClick call like g('<encoded word>',language);.
+                                ref.append("g('").append(Uri.encode(word)).append("',").append(language).append(");");
+                                htmlBuilder.write("<a onClick=\"");
+                                htmlBuilder.write(ref.toString());
+                                htmlBuilder.write("\"");
+                                if (unified) {
+                                    htmlBuilder.write(" class=\"S");
+                                    htmlBuilder.write(String.valueOf(htmlBuilder.indexOfStyle(span.style)));
+                                    htmlBuilder.write("\"");
+                                }
+                                htmlBuilder.write("/>");
+                            }
+
+                            if (span.marked) {
+                                htmlBuilder.write("<a onClick=\"javascript: window.location='");
+                                String content = span.getText().trim();
+                                // Text containing '@' is linked as mail, anything else as an http
+                                // address.
+                                if (content.contains("@"))
+                                    htmlBuilder.write("mailto:");
+                                else
+                                    htmlBuilder.write("http://");
+                                htmlBuilder.write(Uri.encode(content));
+                                htmlBuilder.write("'\">");
+                            }
+
+                            if (!unified) {
+                                htmlBuilder.write("<span class=\"S");
+                                htmlBuilder.write(String.valueOf(htmlBuilder.indexOfStyle(span.style)));
+                                htmlBuilder.write("\">");
+                            }
+                            htmlBuilder.write(blockToHtml(span, false, false));
+                            if (!unified)
+                                htmlBuilder.write("</span>");
+
+                            if (span.marked)
+                                htmlBuilder.write("</a>");
+
+                            boolean final_ = span.next == null || (span.next.type != TranslationStyledBlock$StyledBlockType.BlockTypeText || !span.next.selected || !span.next.translatable);
+                            // Closes the lookup link at the end of a selected run; a unified link
+                            // was opened self-closed, yet is closed here too.
+                            if (span.selected && final_ || unified)
+                                htmlBuilder.write("</a>");
+                        } else {
+                            writeStyledSpan(span);
+                        }
+                    }
+                    break;
+                case BlockTypeMetaData:
+                    writeMetaData(span);
+                    break;
+                case BlockTypePhonetic:
+                    if (span.translatable) {
+                        htmlBuilder.write("<span class=\"S");
+                        htmlBuilder.write(String.valueOf(htmlBuilder.indexOfStyle(span.style)));
+                        htmlBuilder.write("\">");
+                        htmlBuilder.write(blockToHtml(span, false, true));
+                        htmlBuilder.write("</span>");
+                    } else {
+                        writeStyledSpan(span);
+                    }
+                    break;
+            case BlockTypeMorphoNoPressed:
+                writeStyledSpan(span);
+                break;
+            }
+        }
+    }
+
+
+    public final void setTableState(TranslationFormatter$TableState tableState) {
+        this.tableState = tableState;
+    }
+
+    @Override
+    public final void flush() {
+        super.flush();
+        tableProvider.clear();
+    }
+
+    /**
+     * Normalises the block list before writing: joins metadata blocks, marks web and mail text,
+     * merges same-style neighbours and splits blocks where text and break characters meet, then
+     * sets each block's selected flag.
+     */
+    public final void prepareBlocks() {
+        TranslationStyledBlock block = container.getFirst();
+        boolean markWN = htmlBuilder.getWordItem().isLinkMarkingEnabled();
+        boolean markEmail = htmlBuilder.getWordItem().isMergingEnabled();
+
+        while (block != null) {
+            if (block.length > 0) {
+                if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeMetaData) { //join all metadata tags blocks
+                    if (block.previous != null && block.previous.length > 0)
+                        if (block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeMetaData)
+                            block = mergeBlocks(block, block.previous);
+                    block = block.next;
+                    continue;
+                }
+
+                if (markWN && block.length > 4) {
+                    if (block.chars[0] == 'w' && block.chars[1] == 'w' && block.chars[2] == 'w' && block.chars[3] == '.' ||
+                            block.getText().contains("@"))
+                        block.marked = true;
+                }
+
+                if (markWN || markEmail) {
+                    if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText && block.previous != null && block.previous.length > 0) {
+                        if (block.isSameStyle(block.previous)) {
+                            // Merged blocks are never translatable, so they are written as styled
+                            // spans, not lookup links.
+                            block = mergeBlocks(block, block.previous);
+                            block.translatable = false;
+                            block = block.next;
+                            continue;
+                        }
+                    }
+                }
+
+                boolean expectedTextChar = isTextChar(block, block.chars[0]);
+                block.translatable = !expectedTextChar;
+                for (int i = 0; i < block.length; i++) {
+                    // In marked blocks only a space splits; other characters skip the
+                    // break-character test.
+                    if (markWN && block.marked) {
+                        if (block.chars[i] == ' ')
+                            splitBlock(block, i);
+                        else
+                            continue;
+                    }
+                    if (expectedTextChar != isTextChar(block, block.chars[i])) {
+                        splitBlock(block, i);
+                        // Only the first boundary is split here; the tail block is handled on the
+                        // next iteration.
+                        break;
+                    }
+                }
+            }
+            block.selected = htmlBuilder.isLinkable(block);
+            block = block.next;
+        }
+    }
+
+    /**
+     * Calls isLinkable on every text block with delimiters stripped, discarding the result.
+     */
+    public final void cacheTextBlocks() {
+        TranslationStyledBlock block = container.getFirst();
+        while (block != null) {
+            if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+                htmlBuilder.isLinkable(htmlBuilder.stripDelimiters(block));
+            block = block.next;
+        }
+    }
+
+    public final TranslationUtils$TableProvider getTableProvider() {
+        return tableProvider;
+    }
+}
