@@ -17,6 +17,6 @@ final class DialogUtilsBuyListener
 
   public final void onClick(DialogInterface paramDialogInterface, int paramInt)
   {
-    WindowBuy.openBuy(utils.activity, WindowBuy.getBuyUri(utils.activity));
+    WindowBuy.openBuyPage(utils.activity, WindowBuy.getBuyUrl(utils.activity));
   }
 }

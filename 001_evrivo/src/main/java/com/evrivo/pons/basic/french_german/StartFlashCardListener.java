@@ -28,11 +28,11 @@ final class StartFlashCardListener
       boolean bool1 = localWordItem.getSoundIndex() != -1;
       // The three URIs point to the word's sound, the word itself and its entry, in the order of
       // the card array.
-      Uri localUri1 = Start.buildUri(localWordItem.getDictionaryId(), localWordItem.getSoundIndex(), localWordItem.getText());
+      Uri localUri1 = Start.buildUri(localWordItem.getDictId(), localWordItem.getSoundIndex(), localWordItem.getWord());
       Uri localUri2 = Start.buildWordUri(localWordItem);
-      Uri localUri3 = Start.buildUri(localWordItem.getDictionaryId(), localWordItem.getIndex(), localWordItem.getText());
+      Uri localUri3 = Start.buildUri(localWordItem.getDictId(), localWordItem.getIndex(), localWordItem.getWord());
       String[] arrayOfString = new String[4];
-      arrayOfString[0]=localWordItem.getText();
+      arrayOfString[0]=localWordItem.getWord();
       arrayOfString[1]=localUri1.toString();
       arrayOfString[2]=localUri2.toString();
       arrayOfString[3]=localUri3.toString();

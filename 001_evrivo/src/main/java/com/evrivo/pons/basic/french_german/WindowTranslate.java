@@ -19,6 +19,7 @@ public class WindowTranslate implements ITranslationTarget {
 
     private WebView webView;
     boolean historyEnabled;
+    boolean inputLocked;
     Activity activity;
     private Handler progressHandler;
     ToggleListener callback;

@@ -21,6 +21,10 @@ public class WordItem implements Serializable
     private int fallbackIndex = -1;
     private boolean hasInfo = false;
     private boolean hasSound;
+    private int soundIndex = -1;
+    private int articleIndex = -1;
+    private boolean restricted;
+    private transient boolean requested;
     private String link = null;
     private transient boolean fresh = true;
     private transient boolean translated;
@@ -241,5 +245,84 @@ public class WordItem implements Serializable
 
     public final void markSeen() {
         this.seen = true;
+    }
+
+    public final int getIndex() {
+        return wordId;
+    }
+
+    public final int getSoundIndex() {
+        return soundIndex;
+    }
+
+    public final int getSoundId() {
+        return soundIndex;
+    }
+
+    public final void setSoundIndex(int soundIndex) {
+        checkMutable();
+        this.soundIndex = soundIndex;
+        this.hasSound = soundIndex != -1;
+    }
+
+    public final int getCategory() {
+        return dictId;
+    }
+
+    public final String getAnchor() {
+        return link;
+    }
+
+    public final String getArticleId() {
+        return word;
+    }
+
+    public final int getArticleIndex() {
+        return articleIndex;
+    }
+
+    public final void setArticleIndex(int articleIndex) {
+        checkMutable();
+        this.articleIndex = articleIndex;
+    }
+
+    public final boolean isRestricted() {
+        return restricted;
+    }
+
+    public final void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
+
+    public final boolean isMorphologyHidden() {
+        return false;
+    }
+
+    public final boolean allowsLinks() {
+        return true;
+    }
+
+    public final boolean hasTitle() {
+        return false;
+    }
+
+    public final boolean isLinkMarkingEnabled() {
+        return true;
+    }
+
+    public final boolean isMergingEnabled() {
+        return false;
+    }
+
+    public final void prepare() {
+        markStale();
+    }
+
+    public final void setRequested(boolean requested) {
+        this.requested = requested;
+    }
+
+    public final boolean isExternal() {
+        return false;
     }
 }

@@ -139,11 +139,11 @@ final class ServiceHandler extends Handler
 				break;
 			}
 			if (useDefaultDictionary)
-				service.dictionary = service.dictionaryLibrary.getDictionaryById(item.getDictionaryId());
+				service.dictionary = service.dictionaryLibrary.getDictionaryById(item.getDictId());
 			failed = false;
 			if (item.getArticleIndex() == -1 && item.getLink() == null) {
 				try {
-					final Dictionary d = service.dictionary.getSuggestions(item.getText(), 10);
+					final Dictionary d = service.dictionary.getSuggestions(item.getWord(), 10);
 					final int count = d.getWordCount();
 					final ArrayList<String> words = new ArrayList<String>(count);
 					for (int i = 0; i < count; i++)
@@ -221,7 +221,7 @@ final class ServiceHandler extends Handler
 				break;
 			}
 			if (useDefaultDictionary)
-				service.dictionary = service.dictionaryLibrary.getDictionaryById(wordItem.getDictionaryId());
+				service.dictionary = service.dictionaryLibrary.getDictionaryById(wordItem.getDictId());
 			final ArrayList<Integer> list = service.dictionary.getArticleIds(wordItem);
             final Intent findWordIntent = new Intent(action);
             findWordIntent.putIntegerArrayListExtra("data", list);

@@ -143,7 +143,7 @@ public class WidgetProvider extends ContentProvider {
 
                     try {
                         dict.translate(entryId);
-                        definitionText = spannableBuilder.getText();
+                        definitionText = spannableBuilder.getSpannable();
                     } catch (Exception e) {
                         e.printStackTrace();
                         error = true;

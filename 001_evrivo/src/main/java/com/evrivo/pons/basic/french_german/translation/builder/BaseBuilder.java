@@ -230,4 +230,12 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 		}
 		return result;
 	}
+
+	/**
+	 * Asks for a garbage collection after a translation that outgrew the size limit.
+	 */
+	public final boolean shouldRunGc()
+	{
+		return isOversized();
+	}
 }

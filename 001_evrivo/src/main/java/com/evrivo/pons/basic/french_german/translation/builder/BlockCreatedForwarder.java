@@ -5,7 +5,7 @@ import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
 /**
  * Adds the style of every newly created block to the HtmlBuilder's style cache.
  */
-final class BlockCreatedForwarder implements BaseBuilder.IBlockCreated {
+final class BlockCreatedForwarder implements BaseBuilder$IBlockCreated {
 
     final HtmlBuilder htmlBuilder;
 
@@ -15,6 +15,6 @@ final class BlockCreatedForwarder implements BaseBuilder.IBlockCreated {
 
     @Override
     public final void onBlockCreated(final TranslationStyledBlock block) {
-        htmlBuilder.cache.addStyle(block.style);
+        htmlBuilder.cache.add(block.style);
     }
 }

@@ -58,7 +58,7 @@ public class HtmlBuilder extends BaseBuilder
 		super.startTranslation(language);
 		initFormattedMode();
 		initState();
-		itemType = (wordItem != null && wordItem.getMorphoState() != null ? wordItem.getMorphoState().getType() : 0);
+		itemType = (wordItem != null && wordItem.getMorpho() != null ? wordItem.getMorpho().getType() : 0);
 		appendHeader();
 
 		if (progress != null) {
@@ -212,7 +212,7 @@ public class HtmlBuilder extends BaseBuilder
 	
 	private void appendMorphology(WordItem wordItem)
 	{
-		MorphoState state = wordItem.getMorphoState();
+		MorphoState state = wordItem.getMorpho();
         if (wordItem.hasTitle()) {
 			appendTitle(Utils.formatTitle(context, getDictionary().getTitle()));
 		}

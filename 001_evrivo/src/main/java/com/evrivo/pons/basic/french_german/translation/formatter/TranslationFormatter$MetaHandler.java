@@ -38,9 +38,9 @@ implements IMetaHandler
                     // Directions other than none, "0" and "2" use the target dictionary id; if
                     // getting it throws NullPointerException the word's own dictionary is used.
                     lang = (dir != null && !dir.equals("0") && !dir.equals("2")) ? formatter.htmlBuilder.getDictionary().getDirectionInfo().getTargetDictionaryId()
-                            : formatter.htmlBuilder.getWordItem().getDictionaryId();
+                            : formatter.htmlBuilder.getWordItem().getDictId();
                 } catch (NullPointerException nullPointerException) {
-                    lang = formatter.htmlBuilder.getWordItem().getDictionaryId();
+                    lang = formatter.htmlBuilder.getWordItem().getDictId();
                 }
                 // directions "2" and "3" open an info page instead of a link
                 boolean useWeb = dir != null && (dir.equals("2") || dir.equals("3"));

@@ -267,31 +267,31 @@ public class TranslationFormatter extends BaseFormatter {
                     ssb.append(nch);
                 // Spans cover the one or two characters just appended.
                 int shift = (isWordCharOfCombined ? 2 : 1);
-                if (attrs.getScript() == 1) {
+                if (attrs.getLevel() == 1) {
                     ssb.setSpan(new SubscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getScript() == 2) {
+                if (attrs.getLevel() == 2) {
                     ssb.setSpan(new SuperscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if ((attrs.getFaceFlags() & 1) != 0 && !isPhonetic) {
+                if ((attrs.getFlags() & 1) != 0 && !isPhonetic) {
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if ((attrs.getFaceFlags() & 2) != 0) {
+                if ((attrs.getFlags() & 2) != 0) {
                     ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.isUnderlined()) {
+                if (attrs.getUnderline()) {
                     ssb.setSpan(new UnderlineSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getSizeMode() == 1) {
+                if (attrs.getFontSize() == 1) {
                     ssb.setSpan(new RelativeSizeSpan(1.25f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getSizeMode() == 2) {
+                if (attrs.getFontSize() == 2) {
                     ssb.setSpan(new RelativeSizeSpan(0.8f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
@@ -533,7 +533,7 @@ public class TranslationFormatter extends BaseFormatter {
         TranslationStyledBlock block = container.getFirst();
         while (block != null) {
             if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
-                htmlBuilder.isLinkable(htmlBuilder.stripDelimiters(block));
+                htmlBuilder.isLinkable(block);
             block = block.next;
         }
     }

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 /**
  * Moves to the third key field once five characters are typed.
  */
-final class RegisterField2Watcher
+final class SerialField2Watcher
   implements TextWatcher
 {
   public final void afterTextChanged(Editable paramEditable)
   {
     // Only an exact length of 5 moves focus, so pasting longer text stays here.
     if (paramEditable.length() == 5)
-      WindowRegister.keyFields[2].requestFocus();
+      WindowRegister.serialFields[2].requestFocus();
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

@@ -6,14 +6,14 @@ import android.text.TextWatcher;
 /**
  * Moves to the second key field once five characters are typed.
  */
-final class RegisterField1Watcher
+final class SerialField1Watcher
   implements TextWatcher
 {
   public final void afterTextChanged(Editable paramEditable)
   {
     // Only an exact length of 5 moves focus, so pasting longer text stays here.
     if (paramEditable.length() == 5)
-      WindowRegister.keyFields[1].requestFocus();
+      WindowRegister.serialFields[1].requestFocus();
   }
 
   public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)

@@ -1,0 +1,4 @@
+package com.evrivo.pons.basic.french_german;
+
+public interface ITranslationTarget {
+}

@@ -1,0 +1,6 @@
+package com.evrivo.pons.basic.french_german;
+
+public class ViewHolderList {
+    public void refresh() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrivo.engine;
+
+public interface IBrandDictionary {
+    Object getInfoText(int p0);
+}

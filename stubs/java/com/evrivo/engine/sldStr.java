@@ -1,0 +1,7 @@
+package com.evrivo.engine;
+
+public class sldStr {
+    public static int strWLen(char[] p0) {
+        return 0;
+    }
+}

@@ -1,0 +1,9 @@
+package com.evrivo.morphology;
+
+public class WordForm {
+    public String word;
+    public String[] formNames;
+    public boolean translate;
+    public WordForm() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.evrivo.sound;
+
+public class SoundData {
+    public int freq;
+}
