@@ -1,5 +1,10 @@
+/*
+ * Stand-in for the maker's native dictionary engine: a dictionary that can show its own
+ * information page.
+ */
 package com.evrivo.engine;
 
 public interface IBrandDictionary {
-    Object getInfoText(int p0);
+    /** Feeds the listeners an information page about the dictionary and returns its plain text. */
+    Object getInfoText(int dictId);
 }

@@ -1,7 +1,11 @@
+/*
+ * Stand-in for the maker's native dictionary engine: information about an open dictionary.
+ */
 package com.evrivo.engine;
 
 public interface IDictionaryInfo {
-    String getText(int p0, int p1);
+    /** Info text for a language and field code (2 name, 3 short name, 5, 9 author, 10 web address). */
+    String getText(int language, int code);
     int getDictID();
     int getNumberOfWords();
 }

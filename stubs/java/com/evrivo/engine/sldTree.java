@@ -1,28 +1,58 @@
+/*
+ * Stand-in for the maker's native dictionary engine: the style of one run of an article
+ * (bold, italic, underline, size, colour, level, link type, language), as the engine hands it
+ * to sldTranslatorListener.translate.
+ */
 package com.evrivo.engine;
 
 public class sldTree {
+    private final boolean bold;
+    private final boolean italic;
+    private final boolean underline;
+    private final int fontSize;
+    private final int color;
+    private final int level;
+    private final int linkType;
+    private final int language;
+
+    public sldTree() {
+        this(false, false, false, 0, 0, 0, 0, 0);
+    }
+
+    public sldTree(boolean bold, boolean italic, boolean underline, int fontSize, int color, int level,
+            int linkType, int language) {
+        this.bold = bold;
+        this.italic = italic;
+        this.underline = underline;
+        this.fontSize = fontSize;
+        this.color = color;
+        this.level = level;
+        this.linkType = linkType;
+        this.language = language;
+    }
+
     public boolean isBold() {
-        return false;
+        return bold;
     }
     public boolean isItalic() {
-        return false;
+        return italic;
     }
     public boolean isUnderline() {
-        return false;
+        return underline;
     }
     public int getFontSize() {
-        return 0;
+        return fontSize;
     }
     public int getColor() {
-        return 0;
+        return color;
     }
     public int getLevel() {
-        return 0;
+        return level;
     }
     public int getLinkType() {
-        return 0;
+        return linkType;
     }
     public int getLanguage() {
-        return 0;
+        return language;
     }
 }

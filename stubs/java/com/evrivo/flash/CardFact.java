@@ -1,3 +1,5 @@
+// Stand-in for the flash-card library's card (CardFact with its EntryItem sides), which no registry
+// serves: a card has a front and a back, each either plain text or a URI to an entry, and a statistic.
 package com.evrivo.flash;
 
 import android.net.Uri;
@@ -5,23 +7,38 @@ import android.net.Uri;
 public class CardFact {
     public CardFact.EntryItem front;
     public CardFact.EntryItem back;
-    public CardFact(CardFact.EntryItem p0, CardFact.EntryItem p1, int p2) {
+    public int statistic;
+
+    public CardFact(CardFact.EntryItem front, CardFact.EntryItem back, int statistic) {
+        this.front = front;
+        this.back = back;
+        this.statistic = statistic;
     }
 
     public static class EntryItem {
-        public EntryItem(String p0) {
-        }
-        public EntryItem(Uri p0) {
-        }
-        public boolean isText() {
-            return false;
-        }
-        public Uri getUri() {
-            return null;
-        }
-        public String getText() {
-            return null;
+        private final String text;
+        private final Uri uri;
+
+        public EntryItem(String text) {
+            this.text = text;
+            this.uri = null;
         }
 
+        public EntryItem(Uri uri) {
+            this.text = null;
+            this.uri = uri;
+        }
+
+        public boolean isText() {
+            return uri == null;
+        }
+
+        public Uri getUri() {
+            return uri;
+        }
+
+        public String getText() {
+            return text;
+        }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the maker's morphology engine: one base form of an inflected word with the names
+ * of the forms the word is of it; translate tells whether the base form has an entry to translate.
+ */
 package com.evrivo.morphology;
 
 public class WordForm {

@@ -2,16 +2,27 @@ package com.evrivo.wrappers.morphology;
 
 import com.evrivo.engine.IDictionaryInfo;
 
+/**
+ * Information about an open morphology: the forms file's name and its number of forms.
+ */
 public class MorphoDictionaryInfo implements IDictionaryInfo {
-    public MorphoDictionaryInfo(JNIMorphoData p0) {
+    private final JNIMorphoData data;
+
+    public MorphoDictionaryInfo(JNIMorphoData data) {
+        this.data = data;
     }
-    public String getText(int p0, int p1) {
-        return null;
+
+    /** The forms file's name for every field code. */
+    public String getText(int language, int code) {
+        return data.engine == null || data.engine.getFileName() == null ? "" : data.engine.getFileName();
     }
+
+    /** Morphology has no dictionary id of its own. */
     public int getDictID() {
-        return 0;
+        return -1;
     }
+
     public int getNumberOfWords() {
-        return 0;
+        return data.engine == null ? 0 : data.engine.getFormCount();
     }
 }

@@ -1,28 +1,83 @@
 package com.evrivo.pons.basic.french_german;
 
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The directions of the opened base; the first is the default one. The current one is the
+ * direction the user selected.
+ */
 public class Bundle {
-    public Dictionary getDictionaryById(int p0) {
+    private final List<Dictionary> dictionaries = new ArrayList<Dictionary>();
+    private Dictionary current;
+
+    /** The directions in order, the default one first; each is the reverse of the other. */
+    public Bundle(Dictionary... directions) {
+        for (Dictionary d : directions) {
+            dictionaries.add(d);
+            d.setBaseDictionary(directions[0]);
+        }
+        if (directions.length == 2) {
+            directions[0].setReverse(directions[1]);
+            directions[1].setReverse(directions[0]);
+        }
+        String active = ClientState.getActiveDirection();
+        Dictionary restored = active == null ? null : getDictionaryFor(new Direction(active));
+        setCurrent(restored != null ? restored : directions[0]);
+    }
+
+    public Dictionary getDictionaryById(int id) {
+        for (Dictionary d : dictionaries) {
+            if (d.id == id) {
+                return d;
+            }
+        }
         return null;
     }
-    public Dictionary getDictionaryByDirection(Direction p0) {
+
+    public Dictionary findDictionary(int id) {
+        return getDictionaryById(id);
+    }
+
+    public Dictionary get(int id) {
+        return getDictionaryById(id);
+    }
+
+    public Dictionary getDictionary(int id) {
+        return getDictionaryById(id);
+    }
+
+    public Dictionary getDictionaryByDirection(Direction direction) {
+        for (Dictionary d : dictionaries) {
+            if (d.getDirection().equals(direction)) {
+                return d;
+            }
+        }
         return null;
     }
+
+    public Dictionary getDictionaryFor(Direction direction) {
+        return getDictionaryByDirection(direction);
+    }
+
     public Dictionary getDefaultDictionary() {
-        return null;
+        return dictionaries.get(0);
     }
-    public Dictionary getDictionaryFor(Direction p0) {
-        return null;
-    }
-    public Dictionary getDictionary(int p0) {
-        return null;
-    }
-    public Dictionary findDictionary(int p0) {
-        return null;
-    }
-    public Dictionary get(int p0) {
-        return null;
-    }
+
     public Dictionary getCurrent() {
-        return null;
+        return current;
+    }
+
+    public void setCurrent(Dictionary dictionary) {
+        current = dictionary;
+        ClientState.setSelectedDictionary(dictionary.id);
+    }
+
+    public int size() {
+        return dictionaries.size();
+    }
+
+    public Dictionary getAt(int index) {
+        return dictionaries.get(index);
     }
 }

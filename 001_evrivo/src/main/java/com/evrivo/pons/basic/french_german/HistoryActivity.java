@@ -1,8 +1,42 @@
 package com.evrivo.pons.basic.french_german;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 
-public class HistoryActivity extends Activity {
+/**
+ * Lists the words looked up on the translation screen, newest first, and follows the history as
+ * it grows; a tap opens the word's article.
+ */
+public class HistoryActivity extends Activity implements AdapterView.OnItemClickListener {
     public BaseAdapter adapter;
+    private History.ChangeListener listener;
+
+    @Override
+    protected void onCreate(android.os.Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Launcher launcher = ((EvriVoApplication) getApplication()).getLauncher(this);
+        adapter = new HistoryAdp(this, History.getShared(), launcher.dictionaries);
+        ListView list = new ListView(this);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(this);
+        setContentView(list);
+        listener = new HistoryChangeListener(this);
+        History.addListener(listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        History.removeListener(listener);
+        super.onDestroy();
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Intent intent = new Intent(this, TranslateActivity.class);
+        intent.putExtra("word", (WordItem) adapter.getItem(position));
+        startActivity(intent);
+    }
 }

@@ -16,5 +16,6 @@ public interface ITranslationProgress {
     default void reset() {
     }
     default void setBuilder(HtmlBuilder p0) {
+        onBuilt(p0);
     }
 }

@@ -18,9 +18,9 @@ final class LauncherTranslateTask implements Runnable {
 		// fresh progress object.
 		synchronized (this.launcher.translationLock) {
 			this.launcher.translationProgress = new Launcher$TranslationProgress(this.launcher);
-			// The loop stops before the last entry of builders, so that builder never gets the
-			// progress object.
-			for (int i = 0; i < this.launcher.builders.length - 1; i++) {
+			// Every builder gets it, the message builder in the last slot too, so that its page
+			// reaches the window as well.
+			for (int i = 0; i < this.launcher.builders.length; i++) {
 				if (this.launcher.builders[i] instanceof BaseBuilder) {
 					((BaseBuilder) this.launcher.builders[i]).setProgress(this.launcher.translationProgress);
 				}
@@ -43,7 +43,7 @@ final class LauncherTranslateTask implements Runnable {
 						((IBrandDictionary) dictionary.engine).getInfoText(dictId);
 					}
 				} else {
-					this.launcher.getDictionaryFor(item).translate(this.item.getDictId());
+					this.launcher.getDictionaryFor(item).translate(this.item.getWordId());
 				}
 			} catch (sldExceptionResource e) {
 				e.printStackTrace();

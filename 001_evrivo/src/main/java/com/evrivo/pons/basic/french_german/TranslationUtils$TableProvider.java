@@ -1,23 +1,46 @@
 package com.evrivo.pons.basic.french_german;
 
+import java.util.ArrayList;
+
+/**
+ * The tables registered while an article is formatted, found again by their id (the table: link)
+ * to show one of them.
+ */
 public class TranslationUtils$TableProvider {
+    /** Set when the next closing cell tag belongs to a cell covered by a rowspan. */
+    public boolean skipClose;
+    private final ArrayList<TranslationUtils$Table> tables = new ArrayList<TranslationUtils$Table>();
+    private TranslationUtils$Table current;
+
     public TranslationUtils$TableProvider() {
     }
-    public boolean skipClose;
-    public TranslationUtils$Table findTable(String p0) {
-        return null;
+    public TranslationUtils$Table findTable(String id) {
+        return tables.get(Integer.parseInt(id));
     }
-    public void setCurrentTable(TranslationUtils$Table p0) {
+    public void setCurrentTable(TranslationUtils$Table table) {
+        current = table;
     }
     public TranslationUtils$Table current() {
-        return null;
+        return current;
     }
-    public int getColspan(int p0) {
-        return 0;
+    /**
+     * The columns a cell ending at edge spans: the table's column edges after the previous cell's
+     * edge up to this one (at least 1).
+     */
+    public int getColspan(int edge) {
+        int span = current.edges.subSet(Integer.valueOf(current.column), false, Integer.valueOf(edge), true).size();
+        current.column = edge;
+        return Math.max(1, span);
     }
-    public int register(TranslationUtils$Table p0) {
-        return 0;
+    /** Registers the table as the current one; its id is its number. */
+    public int register(TranslationUtils$Table table) {
+        tables.add(table);
+        current = table;
+        return tables.size() - 1;
     }
     public void clear() {
+        tables.clear();
+        current = null;
+        skipClose = false;
     }
 }

@@ -2,38 +2,65 @@ package com.evrivo.pons.basic.french_german;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import java.text.Normalizer;
+import java.util.Locale;
 
 public class Utils {
-    public static boolean shouldSearch(Activity p0, WordItem p1, Dictionary p2) {
-        return false;
+    // An exact match opens its translation on the start screen instead of a search.
+    public static boolean shouldSearch(Activity activity, WordItem item, Dictionary dictionary) {
+        if (shouldTranslate(activity, item, dictionary)) {
+            ((Start) activity).openTranslation(item);
+            return false;
+        }
+        return true;
     }
-    public static void startSearch(Activity p0, String p1, String p2) {
+    // Looks the text up among the nearest words of the dictionary with that code.
+    public static void startSearch(Activity activity, String text, String code) {
+        Intent intent = new Intent(activity, FuzzySearch.class);
+        intent.putExtra(FuzzySearch.EXTRA_QUERY, text);
+        intent.putExtra(FuzzySearch.EXTRA_DICTIONARY, code);
+        activity.startActivity(intent);
     }
-    public static boolean shouldTranslate(Context p0, WordItem p1, Dictionary p2) {
-        return false;
+    // True when the word was found as an entry or as a form of one (not only the nearest entry).
+    public static boolean shouldTranslate(Context context, WordItem item, Dictionary dictionary) {
+        return item.getArticleIndex() != -1 || item.hasMorpho();
     }
-    public static boolean isOnline(Context p0) {
-        return false;
+    // A network connection is up.
+    public static boolean isOnline(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
-    public static Typeface getTypeface(Context p0) {
-        return null;
+    public static Typeface getTypeface(Context context) {
+        return Typeface.DEFAULT;
     }
-    public static boolean isResourceSet(Context p0, int p1) {
-        return false;
+    // A string resource used as a flag: set when it reads "true".
+    public static boolean isResourceSet(Context context, int resId) {
+        return "true".equals(context.getString(resId));
     }
-    public static boolean isFlagSet(Context p0, int p1) {
-        return false;
+    public static boolean isFlagSet(Context context, int resId) {
+        return isResourceSet(context, resId);
     }
-    public static void showWordInfo(Context p0, WordItem p1) {
+    public static void showWordInfo(Context context, WordItem item) {
+        Toast.makeText(context, item.getWord(), Toast.LENGTH_LONG).show();
     }
-    public static String normalize(String p0) {
-        return null;
+    // The dictionaries' lookup form of a word: trimmed, lower case, without accents.
+    public static String normalize(String word) {
+        String d = Normalizer.normalize(word.trim().toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
+        return d.replaceAll("\\p{M}", "");
     }
-    public static int resolveLanguage(Context p0, int p1) {
-        return 0;
+    // The language whose info texts are shown for the given one: the base has one text for all.
+    public static int resolveLanguage(Context context, int language) {
+        return language;
     }
-    public static String formatTitle(Context p0, String p1) {
-        return null;
+    // A dictionary title as page text: HTML-escaped.
+    public static String formatTitle(Context context, String title) {
+        return TextUtils.htmlEncode(title);
     }
 }

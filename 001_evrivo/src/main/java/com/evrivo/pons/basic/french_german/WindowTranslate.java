@@ -67,6 +67,7 @@ public class WindowTranslate implements ITranslationTarget {
         clearPage();
         stopBuilder();
         final WordItem item = this.history.get(this.historyIndex);
+        this.history.setCurrent(this.historyIndex);
         if (item.isInfoAvailable()) {
             this.launcher.showInfo(item.getItemId(), item.getDictId());
         } else {
@@ -102,6 +103,15 @@ public class WindowTranslate implements ITranslationTarget {
 			prev.setEnabled(true);
 			next.setEnabled(true);    	
 	    }   
+	}
+
+	/**
+	 * Puts the item in front of the history (index 0, the newest) and shows it.
+	 */
+	public final void showWord(final WordItem item) {
+		this.history.add(item);
+		this.historyIndex = 0;
+		showCurrentWord();
 	}
 
 	public final void setCallback(final ToggleListener callback) {

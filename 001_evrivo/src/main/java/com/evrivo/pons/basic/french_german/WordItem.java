@@ -82,6 +82,9 @@ public class WordItem implements Serializable
         this.itemId = item.itemId;
 		this.hasInfo = item.hasInfo;
 		this.hasSound = item.hasSound;
+		this.soundIndex = item.soundIndex;
+		this.articleIndex = item.articleIndex;
+		this.restricted = item.restricted;
         this.fallbackIndex = item.fallbackIndex;
         this.link = item.link;
         this.fresh = item.fresh;
@@ -306,8 +309,9 @@ public class WordItem implements Serializable
         return false;
     }
 
+    /** Web and mail addresses become links on info pages; articles link their words instead. */
     public final boolean isLinkMarkingEnabled() {
-        return true;
+        return hasInfo;
     }
 
     public final boolean isMergingEnabled() {

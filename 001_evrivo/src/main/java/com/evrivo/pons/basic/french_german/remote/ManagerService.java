@@ -56,7 +56,7 @@ public class ManagerService extends Service {
 			receivedCount = 0;
 			infos = new HashMap();
 			for (final String pack : packages)
-				startService(new Intent(pack + ".GET_ALL_INFO"));
+				startService(new Intent(pack + ".GET_ALL_INFO").setPackage(pack));
 		}
 	}
 	

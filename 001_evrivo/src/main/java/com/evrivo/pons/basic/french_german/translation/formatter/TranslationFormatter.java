@@ -527,13 +527,13 @@ public class TranslationFormatter extends BaseFormatter {
     }
 
     /**
-     * Calls isLinkable on every text block with delimiters stripped, discarding the result.
+     * Writes every text block, delimiters stripped, to the builder's plain text output.
      */
     public final void cacheTextBlocks() {
         TranslationStyledBlock block = container.getFirst();
         while (block != null) {
             if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
-                htmlBuilder.isLinkable(block);
+                htmlBuilder.writeAlt(htmlBuilder.stripDelimiters(block));
             block = block.next;
         }
     }
