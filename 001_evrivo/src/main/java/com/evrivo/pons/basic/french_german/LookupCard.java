@@ -1,6 +1,5 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.Activity;
 import android.app.SearchManager;
 import android.view.Window;
 import android.widget.EditText;
@@ -13,7 +12,7 @@ import com.evrivo.sound.SoundData;
  * extra): the word in an input field and the word list at its nearest entries; each edit looks
  * the word up again.
  */
-public class LookupCard extends Activity implements IPlaySound {
+public class LookupCard extends BaseActivity implements IPlaySound {
     public Dictionary dictionary;
     public EditText input;
     public Adp inputHelper;
@@ -33,6 +32,7 @@ public class LookupCard extends Activity implements IPlaySound {
         dictionary = launcher.getDictionary();
         input = (EditText) findViewById(R.id.lookup_input);
         inputHelper = new LookupCardInputHelper(this, this);
+        listFiller = inputHelper;
         ListView listView = (ListView) findViewById(R.id.lookup_list);
         listView.setAdapter(inputHelper);
         list = new ViewHolderList(listView, inputHelper);
@@ -51,7 +51,7 @@ public class LookupCard extends Activity implements IPlaySound {
                 // Posted on the list: a search started with the card waits for its first layout.
                 list.listView.post(new Runnable() {
                     public void run() {
-                        inputHelper.fill(dictionary.getId(), item.getWordId(), list);
+                        fillLater(dictionary.getId(), item.getWordId(), list);
                     }
                 });
                 list.listView.post(new LookupResultRunnable(LookupCard.this, true, list));
