@@ -256,10 +256,6 @@ public class sldDictionary implements IBrandDictionary {
         return version;
     }
 
-    public int getTrialAllowance() {
-        return trial;
-    }
-
     public sldInfo getInfo() {
         return info;
     }

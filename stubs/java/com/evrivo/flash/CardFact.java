@@ -7,12 +7,10 @@ import android.net.Uri;
 public class CardFact {
     public CardFact.EntryItem front;
     public CardFact.EntryItem back;
-    public int statistic;
 
     public CardFact(CardFact.EntryItem front, CardFact.EntryItem back, int statistic) {
         this.front = front;
         this.back = back;
-        this.statistic = statistic;
     }
 
     public static class EntryItem {

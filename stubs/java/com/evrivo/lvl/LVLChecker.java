@@ -7,10 +7,7 @@ package com.evrivo.lvl;
 import android.content.Context;
 
 public class LVLChecker {
-    private Context context;
-
     public LVLChecker(Context context) {
-        this.context = context;
     }
 
     /** True when the store confirms a licence: never here. */
@@ -20,6 +17,5 @@ public class LVLChecker {
 
     /** Releases the checker; it is not used afterwards. */
     public void destroy() {
-        context = null;
     }
 }

@@ -13,12 +13,10 @@ import java.util.List;
  * Single-choice rows of the theme dialog, one per ThemeItem.
  */
 public class ThemeListAdapter extends BaseAdapter {
-    private final PreferenceThemeDialog dialog;
     private final LayoutInflater inflater;
     private final List items;
 
     public ThemeListAdapter(PreferenceThemeDialog dialog, Context context, List items) {
-        this.dialog = dialog;
         this.inflater = LayoutInflater.from(context);
         this.items = items;
     }

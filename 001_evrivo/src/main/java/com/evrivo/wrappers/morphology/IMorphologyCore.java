@@ -8,7 +8,7 @@ import com.evrivo.morphology.WordForm;
 
 public interface IMorphologyCore {
     IDictionaryInfo getDictionaryInfo();
-    void open(String p0, String p1, sldTranslatorListener[] p2, sldPRC p3) throws sldExceptionResource;
+    void open(String dictionaryDirPath, String dictionaryFileName, sldTranslatorListener[] progressListener, sldPRC sldprc) throws sldExceptionResource;
     void close();
-    WordForm[] getBaseForms(String p0);
+    WordForm[] getBaseForms(String word);
 }

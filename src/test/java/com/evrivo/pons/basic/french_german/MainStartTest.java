@@ -130,7 +130,9 @@ public class MainStartTest {
         Intent translation = started();
         ClientState.setSearchText("v");
         shadowOf(start).receiveResult(translation, 1, null);
+        idle();
         assertEquals("v", input.getText().toString());
+        assertEquals(1, input.getSelectionStart());
         assertEquals("venir", selectedWord());
     }
 
@@ -151,7 +153,8 @@ public class MainStartTest {
     public void theDirectionDialogSwitchesToGermanFrenchAndTheListFollows() {
         Bundle bundle = start.launcher.dictionaries;
         int deFr = bundle.getAt(0).getDirection().getCode().equals("de-fr") ? 0 : 1;
-        start.showDialog(Start.DIALOG_DIRECTION);
+        shadowOf(start).clickMenuItem(Start.MENU_DIRECTION);
+        idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(deFr);
         assertEquals("de-fr", start.getDictionary().getDirection().getCode());

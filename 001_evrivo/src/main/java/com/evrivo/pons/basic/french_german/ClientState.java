@@ -71,11 +71,6 @@ public class ClientState {
         fontSize = size;
     }
 
-    /** Text size of the word list (preference text_size). */
-    public static int getTextSize() {
-        return textSize;
-    }
-
     public static void setTextSize(int size) {
         textSize = size;
     }

@@ -421,9 +421,5 @@ public class Dictionary {
         public boolean isEnabled() {
             return enabled;
         }
-
-        public void setEnabled(boolean enabled) {
-            this.enabled = enabled;
-        }
     }
 }

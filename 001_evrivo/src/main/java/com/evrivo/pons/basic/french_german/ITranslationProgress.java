@@ -5,17 +5,17 @@ import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder;
 
 public interface ITranslationProgress {
     void onBegin();
-    void onProgress(int p0);
-    void onBuilt(BaseBuilder p0);
+    void onProgress(int progress);
+    void onBuilt(BaseBuilder builder);
     boolean isCancelled();
     void onEnd();
-    default void onTranslationStart(int p0) {
+    default void onTranslationStart(int language) {
     }
     default void onTranslationFinish() {
     }
     default void reset() {
     }
-    default void setBuilder(HtmlBuilder p0) {
-        onBuilt(p0);
+    default void setBuilder(HtmlBuilder builder) {
+        onBuilt(builder);
     }
 }

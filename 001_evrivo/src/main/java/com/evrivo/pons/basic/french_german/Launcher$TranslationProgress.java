@@ -27,7 +27,7 @@ public class Launcher$TranslationProgress implements ITranslationProgress {
     }
     public void onBegin() {
     }
-    public void onProgress(int p0) {
+    public void onProgress(int progress) {
     }
     public void onBuilt(BaseBuilder builder) {
         this.builder = builder;

@@ -20,10 +20,7 @@ public abstract class WidgetWord extends AppWidgetProvider {
     private static final Uri CONTENT_URI = Uri.parse("content://com.evrivo.pons.basic.french_german.widget");
     private static final String APP_PACKAGE = "com.evrivo.pons.basic.french_german";
 
-    private final String name;
-
     public WidgetWord(String name) {
-        this.name = name;
     }
 
     protected abstract int getLayoutMessage(Context context);
