@@ -5,17 +5,17 @@
  */
 package com.evrivo.morphology.jni;
 
+import static com.evrivo.engine.sldDictionary.normalize;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.text.Normalizer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class Native {
@@ -56,11 +56,6 @@ public class Native {
         this.forms = map;
         this.fileName = fileName;
         return 0;
-    }
-
-    private static String normalize(String s) {
-        String d = Normalizer.normalize(s.trim().toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
-        return d.replaceAll("\\p{M}", "");
     }
 
     public void close() {

@@ -3,6 +3,7 @@ package com.evrivo.pons.basic.french_german;
 import com.evrivo.engine.IDictionaryInfo;
 import com.evrivo.engine.sldDictionary;
 import com.evrivo.engine.sldExceptionResource;
+import com.evrivo.engine.sldStr;
 import com.evrivo.engine.sldTranslatorListener;
 import com.evrivo.morphology.WordForm;
 import com.evrivo.pons.basic.french_german.translation.builder.BaseBuilder;
@@ -408,18 +409,13 @@ public class Dictionary {
     }
 
     private static String terminated(char[] chars) {
-        int n = 0;
-        while (n < chars.length && chars[n] != 0) {
-            n++;
-        }
-        return new String(chars, 0, n);
+        return new String(chars, 0, sldStr.strWLen(chars));
     }
 
+    /** Prefetching is always on: reading an entry ahead costs the stand-in engine little. */
     public static class Prefetcher {
-        private boolean enabled = true;
-
         public boolean isEnabled() {
-            return enabled;
+            return true;
         }
     }
 }

@@ -45,7 +45,7 @@ public class UpdateBase {
     }
 
     private String readVersion() {
-        File file = new File(StartThread.getBaseDir(context), "fr_de.dic");
+        File file = new File(StartThread.getBaseDir(context), StartThread.DICTIONARY_FILES[0]);
         if (!file.isFile())
             return null;
         try (BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8))) {

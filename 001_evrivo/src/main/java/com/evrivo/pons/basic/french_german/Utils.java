@@ -9,8 +9,7 @@ import android.net.NetworkInfo;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import java.text.Normalizer;
-import java.util.Locale;
+import com.evrivo.engine.sldDictionary;
 
 public class Utils {
     // An exact match opens its translation on the start screen instead of a search.
@@ -52,8 +51,7 @@ public class Utils {
     }
     // The dictionaries' lookup form of a word: trimmed, lower case, without accents.
     public static String normalize(String word) {
-        String d = Normalizer.normalize(word.trim().toLowerCase(Locale.ROOT), Normalizer.Form.NFD);
-        return d.replaceAll("\\p{M}", "");
+        return sldDictionary.normalize(word);
     }
     // The language whose info texts are shown for the given one: the base has one text for all.
     public static int resolveLanguage(Context context, int language) {
