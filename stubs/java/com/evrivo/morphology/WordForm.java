@@ -4,7 +4,9 @@
  */
 package com.evrivo.morphology;
 
-public class WordForm {
+import java.io.Serializable;
+
+public class WordForm implements Serializable {
     public String word;
     public String[] formNames;
     public boolean translate;

@@ -61,6 +61,8 @@ public class HistoryTest {
         Intent opened = shadowOf(history).getNextStartedActivity();
         assertEquals(TranslateActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("chien", ((WordItem) opened.getSerializableExtra("word")).getWord());
+        TranslateActivity page = Robolectric.buildActivity(TranslateActivity.class, opened).setup().get();
+        assertEquals("chien", page.window.getCurrentWord().getWord());
     }
 
     private FuzzySearch search(String query) throws Exception {

@@ -37,6 +37,14 @@ public class DialogUtils {
                 .show();
     }
 
+    // The serial check's answer (request 100): a passed check clears the typed parts, a refused one shows the error.
+    public void onSerialCheckResult(int resultCode) {
+        if (resultCode == Activity.RESULT_OK)
+            WindowRegister.clearSerialParts();
+        else
+            showError();
+    }
+
     public void showError() {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.register_error_title)

@@ -109,11 +109,6 @@ public class FuzzySearch extends ListActivity {
     /** Opens the tapped word's translation. */
     @Override
     protected void onListItemClick(ListView l, View v, int position, long id) {
-        WordItem item = dictionary.findWord((String) adapter.getItem(position), -1, true);
-        ClientState.setCurrentItem(item);
-        Intent intent = new Intent(this, TranslateActivity.class);
-        intent.putExtra("dictId", item.getDictId());
-        intent.putExtra("wordId", item.getWordId());
-        startActivity(intent);
+        startActivity(TranslateActivity.intentFor(this, dictionary.findWord((String) adapter.getItem(position), -1, true)));
     }
 }

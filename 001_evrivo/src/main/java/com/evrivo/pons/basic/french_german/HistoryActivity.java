@@ -1,7 +1,6 @@
 package com.evrivo.pons.basic.french_german;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
@@ -35,8 +34,6 @@ public class HistoryActivity extends Activity implements AdapterView.OnItemClick
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(this, TranslateActivity.class);
-        intent.putExtra("word", (WordItem) adapter.getItem(position));
-        startActivity(intent);
+        startActivity(TranslateActivity.intentFor(this, (WordItem) adapter.getItem(position)));
     }
 }

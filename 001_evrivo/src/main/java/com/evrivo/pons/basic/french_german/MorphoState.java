@@ -2,13 +2,15 @@ package com.evrivo.pons.basic.french_german;
 
 import com.evrivo.morphology.WordForm;
 
+import java.io.Serializable;
+
 /**
  * What morphology found for a typed word that is an inflected form: its base forms.
  * Type 1: several base forms, none chosen yet (formIndex -1): the forms are shown as a page of
  * links after the word. Type 5: one base form with an entry, chosen (formIndex 0): the forms are
  * shown before that entry's article.
  */
-public class MorphoState {
+public class MorphoState implements Serializable {
     public static final int TYPE_FORMS = 1;
     public static final int TYPE_BASE_FORM = 5;
 
