@@ -52,6 +52,10 @@ public class FlashTest {
     @Test
     public void withoutAppDialogFourOpensDownloadPage() throws Exception {
         Start start = RegisterTest.start();
+        // a text the base lacks makes no card
+        start.setQuery("chax");
+        shadowOf(start).clickMenuItem(Start.MENU_FLASH_CARD);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
         start.setQuery("chat");
         shadowOf(start).clickMenuItem(Start.MENU_FLASH_CARD);
         clickOk();

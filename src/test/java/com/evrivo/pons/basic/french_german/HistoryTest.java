@@ -2,7 +2,6 @@ package com.evrivo.pons.basic.french_german;
 
 import static com.evrivo.pons.basic.french_german.SoundTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -79,7 +78,10 @@ public class HistoryTest {
         search.getListView().performItemClick(null, 0, 0);
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(position("chien"), opened.getIntExtra("wordId", -1));
-        assertNull(search("  ").getListAdapter());
+        // clearing the input empties the list
+        search.inputField.setText("");
+        waitFor(() -> search.findViewById(R.id.search_progress).getVisibility() == View.GONE);
+        assertEquals(0, search.getListAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.evrivo.pons.basic.french_german;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,12 @@ public class MainStartTest {
         assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("beau", ClientState.getWordItem().getWord());
 
+        // a form of several base forms opens its forms page
+        type("suis");
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertEquals(TranslateActivity.class.getName(), started().getComponent().getClassName());
+        assertTrue(ClientState.getWordItem().hasUnresolvedMorpho());
+
         type("chax");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         intent = started();
@@ -166,18 +173,24 @@ public class MainStartTest {
 
     @Test
     public void theInfoListShowsTheInfoItemsUnderItsHeader() {
-        start.showDialog(Start.DIALOG_INFO);
+        shadowOf(start).clickMenuItem(Start.MENU_INFO);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        Dictionary frDe = start.getDictionary();
+        Start.access$800(start, (String) start.dictionaryNames.get(start.launcher.dictionaries.getAt(0) == frDe ? 1 : 0));
+        shadowOf(start).clickMenuItem(Start.MENU_INFO);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListAdapter items = dialog.getListView().getAdapter();
         Dictionary dictionary = start.getDictionary();
         assertEquals(1 + dictionary.getInfoCount(), items.getCount());
         assertEquals(start.getString(R.string.mnu_dictionary_info), items.getItem(0));
         assertEquals(dictionary.getInfoItem(0).toString(), items.getItem(1));
+        assertNotEquals(frDe.getInfoItem(0).toString(), items.getItem(1));
 
         shadowOf(dialog).clickOnItem(1);
         Intent intent = started();
         assertEquals(TranslateActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(102, intent.getIntExtra("type", 0));
         assertEquals(0, intent.getIntExtra("wordId", -1));
+        assertEquals(dictionary.getId(), intent.getIntExtra("dictId", -1));
     }
 }

@@ -52,7 +52,7 @@ public class Dictionary {
     }
 
     /** A list of some entries of a dictionary (search results). */
-    private Dictionary(Dictionary whole, int[] positions) {
+    Dictionary(Dictionary whole, int[] positions) {
         this.dict = whole.dict;
         this.engine = whole.engine;
         this.morphology = whole.morphology;

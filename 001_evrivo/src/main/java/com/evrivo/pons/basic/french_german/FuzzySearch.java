@@ -98,10 +98,10 @@ public class FuzzySearch extends ListActivity {
         new Thread(new SearchTask(this, query, LIMIT)).start();
     }
 
-    /** Runs on the search thread; a blank query finds nothing. */
+    /** Runs on the search thread; a blank query finds nothing (an empty list). */
     public void runSearch(String query, int limit) {
         if (query.trim().length() == 0)
-            results = null;
+            results = new Dictionary(dictionary, new int[0]);
         else
             results = dictionary.getSuggestions(query.trim(), limit);
     }

@@ -29,7 +29,7 @@ public class Utils {
     }
     // True when the word was found as an entry or as a form of one (not only the nearest entry).
     public static boolean shouldTranslate(Context context, WordItem item, Dictionary dictionary) {
-        return item.getArticleIndex() != -1 || item.hasMorpho();
+        return item.getArticleIndex() != -1 || item.getMorpho() != null;
     }
     // A network connection is up.
     public static boolean isOnline(Context context) {
