@@ -1,13 +1,13 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebView;
+import com.evrivo.ui.ThemeActivity;
 
 /**
  * The About page: the app's name, a short text and a buy link; every link opens the buy page.
  */
-public class AboutActivity extends Activity {
+public class AboutActivity extends ThemeActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -58,6 +58,7 @@ public abstract class Adp extends BaseAdapter {
         TextView text = (TextView) row.findViewById(R.id.word_text);
         text.setText(item.getWord());
         text.setTypeface(Utils.getTypeface(context));
+        text.setTextSize(ClientState.getTextSize());
         View sound = row.findViewById(R.id.word_sound);
         if (item.getSoundIndex() != -1) {
             sound.setVisibility(View.VISIBLE);

@@ -1,15 +1,15 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import com.evrivo.ui.ThemeActivity;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * An activity whose word lists are filled later on its handler, by listFiller.
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends ThemeActivity {
     public Map pendingLists = new HashMap();
     public Adp listFiller;
     final Handler handler = new BaseActivityHandler(this);

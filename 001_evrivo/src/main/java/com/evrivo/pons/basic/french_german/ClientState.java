@@ -71,6 +71,11 @@ public class ClientState {
         fontSize = size;
     }
 
+    /** Text size of the word lists in sp (preference text_size). */
+    public static int getTextSize() {
+        return textSize;
+    }
+
     public static void setTextSize(int size) {
         textSize = size;
     }

@@ -1,6 +1,5 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -12,12 +11,13 @@ import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.evrivo.ui.ThemeListActivity;
 
 /**
  * Lists the words of the dictionary nearest to a query the dictionary does not hold; a tap opens
  * the word. Started by Utils.startSearch with the query and the dictionary's code.
  */
-public class FuzzySearch extends ListActivity {
+public class FuzzySearch extends ThemeListActivity {
     static final String EXTRA_QUERY = "query";
     static final String EXTRA_DICTIONARY = "dictionary";
     static final int LIMIT = 20;

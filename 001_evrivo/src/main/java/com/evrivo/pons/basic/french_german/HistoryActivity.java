@@ -1,16 +1,16 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
+import com.evrivo.ui.ThemeActivity;
 
 /**
  * Lists the words looked up on the translation screen, newest first, and follows the history as
  * it grows; a tap opens the word's article.
  */
-public class HistoryActivity extends Activity implements AdapterView.OnItemClickListener {
+public class HistoryActivity extends ThemeActivity implements AdapterView.OnItemClickListener {
     public BaseAdapter adapter;
     private History.ChangeListener listener;
 

@@ -1,6 +1,5 @@
 package com.evrivo.pons.basic.french_german;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Handler;
@@ -11,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.evrivo.ui.ThemeActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * an earlier download and load again, 2 loading failed, 3 no external storage, 4 not enough space.
  * Ends with RESULT_OK when the base is loaded, RESULT_CANCELED when the user gives up.
  */
-public class LoadBase extends Activity {
+public class LoadBase extends ThemeActivity {
     public static LoadBase instance;
 
     public int step;
