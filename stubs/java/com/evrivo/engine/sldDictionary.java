@@ -41,8 +41,9 @@
  * Trial: the engine keeps its data in int[2] {translations shown, allowance}, loaded and saved
  * through listener 0's getRegistrationData/saveRegistrationData(REGISTRATION_DATA, data).
  * Nothing registers here (sldRegistration refuses every serial), so every translation counts;
- * once the allowance is used up, and always for a full-version-only entry, the engine hands the
- * start of the article to the message listener (the last slot) instead of the builders.
+ * once the allowance is used up, and always for a full-version-only entry, the engine feeds the
+ * message listener (the last slot) a translation without text (its start, then its end) instead
+ * of the article to the builders.
  */
 package com.evrivo.engine;
 
@@ -66,8 +67,6 @@ import java.util.Map;
 public class sldDictionary implements IBrandDictionary {
     /** Operation code under which the trial data is loaded and saved. */
     public static final int REGISTRATION_DATA = 1;
-    /** Chars of the article start handed to the message listener. */
-    private static final int START_LENGTH = 64;
 
     private static final class Entry {
         String word;
@@ -329,7 +328,7 @@ public class sldDictionary implements IBrandDictionary {
 
     /**
      * Translates the entry at a list position into the builders, or, when the trial is used up or
-     * the entry is full-version only, hands the start of the article to the message listener.
+     * the entry is full-version only, feeds the message listener a translation without text.
      * @return true when the article went to the builders
      */
     public synchronized boolean translate(int position) {
@@ -343,14 +342,10 @@ public class sldDictionary implements IBrandDictionary {
         // unregistered (no serial passes sldRegistration): the trial allowance and the
         // full-version mark apply
         if (isFullVersionOnly(position) || data[0] >= trial) {
-            StringBuilder start = new StringBuilder();
-            for (int k = 0; k < runs.length && start.length() < START_LENGTH; k++) {
-                if (runs[k].tree.getLanguage() != 3) {
-                    start.append(runs[k].text);
-                }
+            sldTranslatorListener message = listeners[listeners.length - 1];
+            if (message.translate(info, null, null, 0, 0)) {
+                message.translate(info, null, null, 2, 0);
             }
-            String s = start.length() > START_LENGTH ? start.substring(0, START_LENGTH) : start.toString();
-            listeners[listeners.length - 1].translate(info, runs.length > 0 ? runs[0].tree : new sldTree(), chars(s), 0, s.length());
             return false;
         }
         data[0]++;

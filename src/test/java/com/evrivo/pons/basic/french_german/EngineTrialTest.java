@@ -2,6 +2,8 @@ package com.evrivo.pons.basic.french_german;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -24,7 +26,11 @@ public class EngineTrialTest {
         assertTrue(fr.getWordAt(voiture).isRestricted());
         fr.translate(voiture);
         assertEquals(0, main.starts);
-        assertEquals("voiture [vwatyʀ] f\n1. Auto n\n2. Wagen m", message.started);
+        // a whole translation without any of the article's text
+        assertEquals(1, message.starts);
+        assertNull(message.started);
+        assertEquals("", message.text());
+        assertNotNull(message.info);
     }
 
     @Test
@@ -47,6 +53,7 @@ public class EngineTrialTest {
         Dictionary de = EngineRecorder.open(context, main2, main2, message2).getDictionaryFor(new Direction("de-fr"));
         de.translate(0);
         assertEquals(0, main2.starts);
-        assertEquals("Apfel [ˈapfl̩] m\npomme f", message2.started);
+        assertEquals(1, message2.starts);
+        assertEquals("", message2.text());
     }
 }

@@ -40,7 +40,7 @@ public class ServiceRemoteTest {
         assertEquals(102, remote.getPairDictionaryId());
         assertEquals(6, remote.findWordPosition(Uri.parse("dict:/101#chat")));
         String html = remote.getTranslation(uri, true);
-        assertTrue(html, html.contains("<HTML>") && html.contains("Katze"));
+        assertTrue(html, html.contains("<HTML>") && html.contains("Katze") && html.contains("var d=101"));
         String text = remote.getTranslation(uri, false);
         assertTrue(text, text.contains("Katze"));
         assertFalse(text, text.contains("<"));
@@ -66,5 +66,7 @@ public class ServiceRemoteTest {
         remote.requestTranslation(uri);
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertTrue(remote.getTranslation(uri, false).contains("chien"));
+        // the page of dictionary 102 is built with dictionary 102
+        assertTrue(remote.getTranslation(uri, true).contains("var d=102"));
     }
 }

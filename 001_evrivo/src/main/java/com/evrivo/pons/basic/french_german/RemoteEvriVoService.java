@@ -53,6 +53,8 @@ public class RemoteEvriVoService extends Service
 		String position = uri.getQueryParameter("id");
 		WordItem item = position != null ? dictionary.getWordAt(Integer.parseInt(position)) : dictionary.findWord(uri.getFragment(), -1, true);
 		ClientState.setCurrentItem(item);
+		// the page builder takes its dictionary from the selected one
+		dictionaries.setCurrent(dictionary);
 		dictionary.translate(item.getWordId());
 		HtmlBuilder htmlBuilder = (HtmlBuilder) builder;
 		translationCache.put(uri, new CharSequence[] { htmlBuilder.getResult(), htmlBuilder.getSecondaryResult() });

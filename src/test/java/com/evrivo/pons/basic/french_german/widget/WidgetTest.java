@@ -98,6 +98,22 @@ public class WidgetTest {
         assertEquals(title, ((WordItem) article.getSerializableExtra("word")).getWord());
     }
 
+    private CharSequence definition(View widget) {
+        return ((TextView) widget.findViewById(R.id.widget_definition)).getText();
+    }
+
+    // Once the trial is used up, a card shows its word with no text, not the previous card's.
+    @Test
+    public void aCardWithoutItsArticleShowsNoDefinition() throws Exception {
+        Path dic = new File(TestBase.install(app), "fr_de.dic").toPath();
+        List<String> lines = Files.readAllLines(dic);
+        lines.remove("+full");
+        lines.set(lines.indexOf("@trial 50"), "@trial 1");
+        Files.write(dic, lines);
+        assertTrue(definition(showWidget()).length() > 0);
+        assertEquals("", definition(showWidget()).toString());
+    }
+
     @Test
     public void pathAndStoredDirectionChooseTheDictionary() throws Exception {
         TestBase.install(app);
