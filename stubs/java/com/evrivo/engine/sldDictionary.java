@@ -332,7 +332,6 @@ public class sldDictionary implements IBrandDictionary {
      * @return true when the article went to the builders
      */
     public synchronized boolean translate(int position) {
-        Run[] runs = runs(position);
         sldTranslatorListener main = listeners[0];
         int[] data = new int[2];
         if (!main.getRegistrationData(REGISTRATION_DATA, data)) {
@@ -342,25 +341,28 @@ public class sldDictionary implements IBrandDictionary {
         // unregistered (no serial passes sldRegistration): the trial allowance and the
         // full-version mark apply
         if (isFullVersionOnly(position) || data[0] >= trial) {
-            sldTranslatorListener message = listeners[listeners.length - 1];
-            if (message.translate(info, null, null, 0, 0)) {
-                message.translate(info, null, null, 2, 0);
-            }
+            feed(listeners[listeners.length - 1], new Run[0]);
             return false;
         }
+        Run[] runs = runs(position);
         data[0]++;
         main.saveRegistrationData(REGISTRATION_DATA, data);
         for (sldTranslatorListener l : builders()) {
-            // a listener answering false wants no more of this translation
-            boolean more = l.translate(info, null, null, 0, 0);
-            for (int k = 0; more && k < runs.length; k++) {
-                more = l.translate(info, runs[k].tree, chars(runs[k].text), 1, runs[k].tree.getLanguage());
-            }
-            if (more) {
-                l.translate(info, null, null, 2, 0);
-            }
+            feed(l, runs);
         }
         return true;
+    }
+
+    /** One whole translation into a listener: its start, the runs and its end. */
+    private void feed(sldTranslatorListener l, Run[] runs) {
+        // a listener answering false wants no more of this translation
+        boolean more = l.translate(info, null, null, 0, 0);
+        for (int k = 0; more && k < runs.length; k++) {
+            more = l.translate(info, runs[k].tree, chars(runs[k].text), 1, runs[k].tree.getLanguage());
+        }
+        if (more) {
+            l.translate(info, null, null, 2, 0);
+        }
     }
 
     /** Feeds the builders a page of the dictionary's info texts; returns its plain text. */
