@@ -2,8 +2,12 @@ package com.evrivo.pons.basic.french_german;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+
+import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +40,10 @@ public class EngineLookupTest {
         WordItem exact = fr.findWord("CHAT", -1, true);
         assertEquals(chat, exact.getArticleIndex());
         assertEquals("chat", exact.getWord());
+        // equal items are one key: the typed text and the grammar index aside
+        WordItem other = new WordItem(exact);
+        other.setGrammarIndex(2);
+        assertTrue(new HashSet<WordItem>(Arrays.asList(typed)).containsAll(Arrays.asList(exact, other)));
         assertEquals(1, exact.getSoundIndex());
         // accents aside, in the base's order
         assertEquals("école", fr.getWord(fr.findWord("ecole")));

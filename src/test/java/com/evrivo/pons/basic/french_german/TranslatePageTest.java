@@ -10,9 +10,13 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +35,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 public class TranslatePageTest {
     private TranslateActivity activity;
+    /** A line of the French base and the line that takes its place before the base opens. */
+    private String line, replacement;
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -39,7 +45,12 @@ public class TranslatePageTest {
     private String open(String word, int dictId, int type) throws Exception {
         ActivityController<TranslateActivity> c = Robolectric.buildActivity(TranslateActivity.class);
         Launcher launcher = ((EvriVoApplication) RuntimeEnvironment.getApplication()).getLauncher(c.get());
-        TestBase.install(RuntimeEnvironment.getApplication());
+        Path dic = new File(TestBase.install(RuntimeEnvironment.getApplication()), "fr_de.dic").toPath();
+        if (line != null) {
+            List<String> lines = Files.readAllLines(dic);
+            lines.set(lines.indexOf(line), replacement);
+            Files.write(dic, lines);
+        }
         launcher.openBase(false, false);
         WordItem item = new WordItem();
         item.setDictId(dictId);
@@ -129,6 +140,8 @@ public class TranslatePageTest {
 
     @Test
     public void infoItemShowsTheDictionaryInfoWithWebLinks() throws Exception {
+        line = "@info 10 www.vendor.example";
+        replacement = line + " Web";
         String html = open(null, 101, 102);
         assertTrue(html.contains("FR-DE"));
         assertTrue(html.contains("window.location='http://www.vendor.example'"));
@@ -140,6 +153,15 @@ public class TranslatePageTest {
         tap("dict:/101?lang=0#chatons");
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("chatons", ClientState.getSearchText());
+    }
+
+    @Test
+    public void wordWithAnApostropheIsLinkedWhole() throws Exception {
+        line = "i,l=0|Je vais à Paris.";
+        replacement = "i,l=0|Aujourd'hui je vais à Paris.";
+        assertTrue(open("aller", 101, 0).contains("<a onClick=\"g('Aujourd%27hui',0);\""));
+        tap("dict:/101?lang=0#Aujourd%27hui");
+        assertEquals("Aujourd'hui", ClientState.getSearchText());
     }
 
     @Test

@@ -27,6 +27,7 @@ final class InputKeyListener
       if (paramKeyEvent.getAction() == 0)
       {
         input.backKeyDown = true;
+        break;
       }
       else if (1 == paramKeyEvent.getAction())
       {

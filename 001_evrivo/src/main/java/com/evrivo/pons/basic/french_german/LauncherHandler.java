@@ -15,8 +15,9 @@ final class LauncherHandler extends Handler {
         final String word = msg.getData().getString("word");
         final int position = msg.getData().getInt("position");
 
-        if( this.launcher.dictionaries == null && this.launcher.activity != null ) { // if dictionary was removed and activity still exists
-            this.launcher.activity.finish();
+        if( this.launcher.dictionaries == null ) { // if dictionary was removed
+            if( this.launcher.activity != null ) // and activity still exists
+                this.launcher.activity.finish();
         } else {
             switch (msg.what)
             {

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 public class TranslationUtils$TableProvider {
     /** Set when the next closing cell tag belongs to a cell covered by a rowspan. */
     public boolean skipClose;
+    /** The tag, td or th, of the cell opened last. */
+    public String cellTag = "td";
     private final ArrayList<TranslationUtils$Table> tables = new ArrayList<TranslationUtils$Table>();
     private TranslationUtils$Table current;
 

@@ -39,7 +39,7 @@ public class WindowTranslate$ProgressHandler extends Handler {
 
             case 14:
                 if (this.dialog != null)
-                	if (this.dialog.isShowing() && !this.activity.isFinishing())
+                	if (this.dialog.isShowing())
                 		this.dialog.dismiss();
                 break;
 

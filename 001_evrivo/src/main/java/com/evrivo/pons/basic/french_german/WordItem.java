@@ -191,8 +191,8 @@ public class WordItem implements Serializable
         int result = 1;
         result = prime * result + itemId;
         result = prime * result + wordId;
-        result = prime * result + grammarIndex;
-        result = prime * result + ((word == null) ? 0 : word.hashCode());
+        // Only what equals compares: the word counts only while dictId is unset.
+        result = prime * result + ((word == null || dictId != -1) ? 0 : word.hashCode());
         result = prime * result + dictId;
         return result;
     }

@@ -82,6 +82,7 @@ public class ServiceIntentTest {
 
     @Test
     public void infoListsBothDirections() throws Exception {
+        service.withIntent(new Intent()).startCommand(0, 1); // no action: nothing to answer
         assertInfos(answer(new Intent(APP + ".GET_INFO"), RECEIVE + "INFO", false));
     }
 

@@ -128,6 +128,8 @@ public class EvrivoService extends Service {
 			return;
 		}
 		final String action = intent.getAction();
+		if (action == null)
+			return;
 		if (action.equals("com.evrivo.pons.basic.french_german." + ServiceAction.GET_INFO) || action.equals("com.evrivo.pons.basic.french_german." + ServiceAction.GET_ALL_INFO)) {
 			final String language = intent.getStringExtra("language");
 			final Message message = new Message();

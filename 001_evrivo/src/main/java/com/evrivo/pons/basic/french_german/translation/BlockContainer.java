@@ -44,12 +44,13 @@ public class BlockContainer
     }
 
     /**
-     * totalLength is not reset here, so isOversized keeps counting blocks appended before a clear.
+     * Empties the container; its total length starts again at 0.
      */
     public final void clear()
     {
         first = null;
         last = null;
+        totalLength = 0;
     }
     
     /**

@@ -103,13 +103,12 @@ public class TranslationStyledBlock
 
     public final boolean isSameStyle(TranslationStyledBlock blockTo)
     {
-        // Styles are compared by reference, not with equals, so equal but distinct Style objects
-        // differ.
+        // Styles are compared with equals, so equal but distinct Style objects match.
         boolean result = true;
         if (type != blockTo.type) {
             result = false;
         }
-        else if (style != blockTo.style) {
+        else if (!style.equals(blockTo.style)) {
             result = false;
         }
         else if (marked != blockTo.marked) {

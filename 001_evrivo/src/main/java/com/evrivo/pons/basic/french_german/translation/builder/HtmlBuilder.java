@@ -138,7 +138,7 @@ public class HtmlBuilder extends BaseBuilder
 		((TranslationFormatter) formatter).setTableState(TranslationFormatter$TableState.GONE);
 		((TranslationFormatter) formatter).prepareBlocks();
 		formatter.format();
-        if (itemType == 1 && !wordItem.isMorphologyHidden()) {
+        if (itemType == 1 && !wordItem.isRestricted() && !wordItem.isMorphologyHidden()) {
 			appendMorphology(wordItem);
 		}
 		write("</body></HTML>");

@@ -25,13 +25,20 @@ public class SimpleSpannableBuilder extends BaseBuilder {
 	}
 
     /**
-     * Each call replaces the formatter, so getSpannable returns only the text of the most recent
-     * flush; flush then clears the container.
+     * One formatter serves a whole translation, so getSpannable returns the text of every flush
+     * since it started; flush then clears the container.
      */
     private void formatContainer(BlockContainer container) {
-        formatter = new SpannableFormatter(this, container);
+        if (formatter == null)
+            formatter = new SpannableFormatter(this, container);
         formatter.format();
         formatter.flush();
+    }
+
+    @Override
+    protected final boolean startTranslation(int language) {
+        formatter = null;
+        return super.startTranslation(language);
     }
 
     @Override

@@ -99,6 +99,7 @@ implements IMetaHandler
                 formatter.tableProvider.current().addCell(columnWidth);
             } else
             {
+                formatter.tableProvider.cellTag = s;
                 output.append("<" + s + " width=\"" + width + "\" ");
                 if(rowspan != null)
                 {
@@ -132,8 +133,8 @@ implements IMetaHandler
     @Override
     public final void onTagClose(String tag)
     {
-        // In a collapsed table row and cell closes emit nothing, and closing the table stores the
-        // block and reopens text output.
+        // In a collapsed table row, cell and table closes emit nothing, and closing the table
+        // stores the block and reopens text output.
         if(formatter.tableState == TranslationFormatter$TableState.GONE)
             if(tag.equalsIgnoreCase("row") || tag.equalsIgnoreCase("cell"))
                 return;
@@ -142,16 +143,18 @@ implements IMetaHandler
             {
                 formatter.tableProvider.current().addBlock(block);
                 formatter.cellOpen = true;
+                return;
             }
         if(formatter.tableProvider.skipClose)
         {
             formatter.tableProvider.skipClose = false;
             return;
         }
-        // Closing a visible cell clears cellOpen until the next cell opens.
+        // Closing a visible cell clears cellOpen until the next cell opens; a cell closes with the
+        // tag it was opened with.
         if(formatter.tableState == TranslationFormatter$TableState.VISIBLE && mapTagName(tag).equals("td"))
             formatter.cellOpen = false;
-        output.append("</").append(mapTagName(tag)).append('>');
+        output.append("</").append(mapTagName(tag).equals("td") ? formatter.tableProvider.cellTag : mapTagName(tag)).append('>');
     }
 
     /**

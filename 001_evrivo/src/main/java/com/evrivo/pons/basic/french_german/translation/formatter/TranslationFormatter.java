@@ -384,7 +384,8 @@ public class TranslationFormatter extends BaseFormatter {
                             if (word != null) {
                                 StringBuffer ref = new StringBuffer();
                                 // Produces an onClick call like g('<encoded word>',language);.
-                                ref.append("g('").append(Uri.encode(word)).append("',").append(language).append(");");
+                                // Uri.encode keeps apostrophes, which would end the quoted word.
+                                ref.append("g('").append(Uri.encode(word).replace("'", "%27")).append("',").append(language).append(");");
                                 htmlBuilder.write("<a onClick=\"");
                                 htmlBuilder.write(ref.toString());
                                 htmlBuilder.write("\"");
@@ -505,12 +506,14 @@ public class TranslationFormatter extends BaseFormatter {
                 boolean expectedTextChar = isTextChar(block, block.chars[0]);
                 block.translatable = !expectedTextChar;
                 for (int i = 0; i < block.length; i++) {
-                    // In marked blocks only a space splits; other characters skip the
+                    // In marked blocks only a space after the first character splits, and the
+                    // tail block is handled on the next iteration; other characters skip the
                     // break-character test.
                     if (markWN && block.marked) {
-                        if (block.chars[i] == ' ')
+                        if (block.chars[i] == ' ' && i > 0) {
                             splitBlock(block, i);
-                        else
+                            break;
+                        } else
                             continue;
                     }
                     if (expectedTextChar != isTextChar(block, block.chars[i])) {
