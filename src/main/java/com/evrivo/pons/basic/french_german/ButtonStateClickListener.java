@@ -16,7 +16,7 @@ final class ButtonStateClickListener implements View.OnClickListener
 		switch (activity.step)
 		{
 		case 3: // '\003'
-			LoadBase.access$1900(activity);
+			LoadBase.stopConnecting(activity);
 			activity.messageText.setText(activity.defaultMessage);
 			activity.step = 2;
 			break;
@@ -27,7 +27,7 @@ final class ButtonStateClickListener implements View.OnClickListener
 			break;
 
 		case 4: // '\004'
-			LoadBase.access$1900(activity);
+			LoadBase.stopConnecting(activity);
 			activity.cancelLoading();
 			break;
 		}

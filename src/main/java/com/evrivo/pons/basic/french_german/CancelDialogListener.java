@@ -14,6 +14,6 @@ final class CancelDialogListener implements DialogInterface.OnCancelListener
 
 	public final void onCancel(DialogInterface dialoginterface)
 	{
-		Mobile.access$200(dialoginterface);
+		Mobile.dismissAndGoOn(dialoginterface);
 	}
 }

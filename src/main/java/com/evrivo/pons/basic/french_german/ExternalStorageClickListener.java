@@ -17,19 +17,19 @@ final class ExternalStorageClickListener implements View.OnClickListener
 		switch (activity.step)
 		{
 		case 3: // '\003'
-			LoadBase.access$1900(activity);
+			LoadBase.stopConnecting(activity);
 			activity.messageText.setText(activity.getString(R.string.error_timeout));
 			activity.step = 4;
 			break;
 
 		case 2: // '\002'
-			LoadBase.access$1900(activity);
+			LoadBase.stopConnecting(activity);
 			activity.cancelLoading();
 			break;
 
 		case 4: // '\004'
 			if (Environment.getExternalStorageState().equals("mounted"))
-				if (LoadBase.access$2300(activity))
+				if (LoadBase.hasEnoughSpace(activity))
 					activity.runStage(4);
 				else
 					activity.showDialog(4);

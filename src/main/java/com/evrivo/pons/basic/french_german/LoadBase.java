@@ -121,19 +121,19 @@ public class LoadBase extends ThemeActivity {
     }
 
     // The start button: on to choosing the mode.
-    public static void access$2600(LoadBase activity) {
+    public static void showModes(LoadBase activity) {
         activity.step = 2;
         activity.messageText.setText(activity.defaultMessage);
         activity.showStep();
     }
 
     // Dialog 0, yes: removes the earlier download.
-    public static void access$2700(LoadBase activity) {
+    public static void removeEarlierDownload(LoadBase activity) {
         new UpdateBase(activity).reset();
     }
 
     // The next button: asks the server for the file sizes (step 3), then shows the parts (step 4).
-    public static void access$1600(LoadBase activity) {
+    public static void connect(LoadBase activity) {
         activity.step = 3;
         activity.messageText.setText(R.string.load_connecting);
         activity.statusText.setText("");
@@ -179,7 +179,7 @@ public class LoadBase extends ThemeActivity {
     private void connected(Thread thread, long[] sizes) {
         if (thread != connectThread)
             return;
-        access$1900(this);
+        stopConnecting(this);
         step = 4;
         if (sizes == null) {
             messageText.setText(R.string.error_timeout);
@@ -201,7 +201,7 @@ public class LoadBase extends ThemeActivity {
     }
 
     // Stops waiting for the server and shows the step the caller moves to.
-    public static void access$1900(final LoadBase activity) {
+    public static void stopConnecting(final LoadBase activity) {
         activity.connectThread = null;
         activity.handler.post(new Runnable() {
             public void run() {
@@ -211,7 +211,7 @@ public class LoadBase extends ThemeActivity {
     }
 
     // Enough free space on the external storage for what is to be loaded.
-    public static boolean access$2300(LoadBase activity) {
+    public static boolean hasEnoughSpace(LoadBase activity) {
         return activity.getExternalFilesDir(null).getUsableSpace() >= activity.bytesToLoad();
     }
 
@@ -278,7 +278,7 @@ public class LoadBase extends ThemeActivity {
     }
 
     // The download has ended without the base (cancelled or failed).
-    public static void access$2800(LoadBase activity) {
+    public static void clearStreaming(LoadBase activity) {
         activity.streaming = null;
         activity.showStep();
     }

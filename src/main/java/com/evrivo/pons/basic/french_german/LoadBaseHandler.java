@@ -10,7 +10,7 @@ final class LoadBaseHandler extends Handler
 		switch (msg.what)
 		{
 		case 0:
-			LoadBase.access$2800(LoadBase.instance);
+			LoadBase.clearStreaming(LoadBase.instance);
 			break;
 
 		case 1:
@@ -18,7 +18,7 @@ final class LoadBaseHandler extends Handler
 			break;
 
 		case 2:
-			LoadBase.access$2800(LoadBase.instance);
+			LoadBase.clearStreaming(LoadBase.instance);
 			LoadBase.instance.errorMessage = msg.getData().getString("Error");
 			LoadBase.instance.showDialog(2);
 			break;

@@ -40,7 +40,7 @@ public class Mobile {
     }
 
     // Closes the warning and goes on.
-    public static void access$200(DialogInterface dialog) {
+    public static void dismissAndGoOn(DialogInterface dialog) {
         dialog.dismiss();
         Runnable next = pending;
         pending = null;

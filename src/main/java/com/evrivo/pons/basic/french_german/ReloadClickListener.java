@@ -13,6 +13,6 @@ final class ReloadClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		LoadBase.access$2600(activity);
+		LoadBase.showModes(activity);
 	}
 }

@@ -13,7 +13,7 @@ final class ReloadDictionaryListener implements DialogInterface.OnClickListener
 
 	public final void onClick(DialogInterface dialoginterface, int i)
 	{
-		LoadBase.access$2700(activity);
+		LoadBase.removeEarlierDownload(activity);
 		activity.removeDialog(0);
 	}
 }

@@ -22,6 +22,6 @@ final class SaveAcceptedDialogListener implements DialogInterface.OnClickListene
 	{
 		if (cb.isChecked())
 			prefs.edit().putBoolean("load.accepted", true).commit();
-		Mobile.access$200(dialoginterface);
+		Mobile.dismissAndGoOn(dialoginterface);
 	}
 }

@@ -17,6 +17,6 @@ final class SpeakClickListener
 
   public final void onClick(View paramView)
   {
-    WidgetBtnSpeak.access$400(speakButton);
+    WidgetBtnSpeak.speak(speakButton);
   }
 }

@@ -29,7 +29,7 @@ final class SpeakMessageHandler extends Handler
       {
         // Languages change only when the message carries a list; the state is refreshed either
         // way.
-        WidgetBtnSpeak.languages = WidgetBtnSpeak.access$200(lang);
+        WidgetBtnSpeak.languages = WidgetBtnSpeak.languageCodes(lang);
       }
     }
     speakButton.updateState();

@@ -17,6 +17,6 @@ final class StartDictionaryChoiceListener
     start.removeDialog(2);
     // The index picks the chosen name from dictionaryNames, so the list must match the dialog's
     // item order.
-    Start.access$800(start, (String)start.dictionaryNames.get(paramInt));
+    Start.selectDirection(start, (String)start.dictionaryNames.get(paramInt));
   }
 }

@@ -23,7 +23,7 @@ final class StartMessageHandler extends Handler
     switch (paramMessage.what)
     {
     case 1:
-      Start.access$1000(start);
+      Start.fillList(start);
       start.afterInit();
       break;
     case 3:
@@ -32,19 +32,19 @@ final class StartMessageHandler extends Handler
     case 4:
       // While skipWordMessage is set, word messages are dropped.
       if (!start.skipWordMessage)
-        Start.access$700(start, str);
+        Start.setInputWord(start, str);
       break;
     case 5:
-      Start.access$400(start, str);
+      Start.openWord(start, str);
       break;
     case 6:
-      Start.access$1500(start);
+      Start.showDirectionDialog(start);
       break;
     case 8:
       start.resetView();
       break;
     case 9:
-      Start.access$300(start, i);
+      Start.selectPosition(start, i);
       break;
     case 10:
     {

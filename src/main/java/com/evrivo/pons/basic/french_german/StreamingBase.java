@@ -69,7 +69,7 @@ public class StreamingBase {
         File target = new File(dir, name);
         currentFile++;
         currentBytes = 0;
-        access$300(3, null);
+        sendStatus(3, null);
         if (type == 2 && target.exists())
             return;
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -89,7 +89,7 @@ public class StreamingBase {
                     currentBytes += n;
                     if (System.currentTimeMillis() - lastReport > 200) {
                         lastReport = System.currentTimeMillis();
-                        access$300(3, null);
+                        sendStatus(3, null);
                     }
                 }
             } finally {
@@ -116,14 +116,14 @@ public class StreamingBase {
     }
 
     // Reports status (0 cancelled, 1 done, 2 error, 3 progress) with its message to the handler.
-    public static void access$300(int status, String message) {
+    public static void sendStatus(int status, String message) {
         Message msg = Message.obtain(handler, status);
         msg.getData().putString("Error", message);
         msg.sendToTarget();
     }
 
     // After the last failed try: removes the unfinished files.
-    public static void access$600(StreamingBase streaming) {
+    public static void removeUnfinishedFiles(StreamingBase streaming) {
         File[] files = StartThread.getBaseDir(streaming.context).listFiles();
         if (files != null)
             for (File file : files)

@@ -63,12 +63,12 @@ final class StreamingDownloadTask implements Runnable
       // Cancellation is reported as status 0 whatever happened.
       if (this.streaming.cancelled)
       {
-        StreamingBase.access$300(0, "");
+        StreamingBase.sendStatus(0, "");
         return;
       }
       if (!this.streaming.cancelled && localException == null)
       {
-        StreamingBase.access$300(1, "NO_ERROR");
+        StreamingBase.sendStatus(1, "NO_ERROR");
         return;
       }
       // After the third failed attempt the loop ends and the failure is reported.
@@ -86,8 +86,8 @@ final class StreamingDownloadTask implements Runnable
       }
     }
    
-    StreamingBase.access$600(this.streaming);
+    StreamingBase.removeUnfinishedFiles(this.streaming);
     // Reports status 2 with the last exception's message.
-    StreamingBase.access$300(2, localException == null ? null : localException.getMessage());
+    StreamingBase.sendStatus(2, localException == null ? null : localException.getMessage());
   }
 }

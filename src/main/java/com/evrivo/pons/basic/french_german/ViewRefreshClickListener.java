@@ -13,6 +13,6 @@ final class ViewRefreshClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		LoadBase.access$1600(activity);
+		LoadBase.connect(activity);
 	}
 }

@@ -36,7 +36,7 @@ public class WidgetBtnSpeak {
     }
 
     /** The reported codes as bare lower-case languages ("de_DE" is "de"). */
-    public static ArrayList<String> access$200(ArrayList<String> list) {
+    public static ArrayList<String> languageCodes(ArrayList<String> list) {
         ArrayList<String> result = new ArrayList<String>(list.size());
         for (String code : list)
             result.add(code.split("[-_]")[0].toLowerCase(Locale.ROOT));
@@ -44,7 +44,7 @@ public class WidgetBtnSpeak {
     }
 
     /** Sends the typed word in the direction's source language to the speech app. */
-    public static void access$400(WidgetBtnSpeak speak) {
+    public static void speak(WidgetBtnSpeak speak) {
         String word = speak.activity.widgets.getInput().getEditText().getText().toString().trim();
         if (word.length() == 0)
             return;

@@ -176,7 +176,7 @@ public class MainStartTest {
         shadowOf(start).clickMenuItem(Start.MENU_INFO);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         Dictionary frDe = start.getDictionary();
-        Start.access$800(start, (String) start.dictionaryNames.get(start.launcher.dictionaries.getAt(0) == frDe ? 1 : 0));
+        Start.selectDirection(start, (String) start.dictionaryNames.get(start.launcher.dictionaries.getAt(0) == frDe ? 1 : 0));
         shadowOf(start).clickMenuItem(Start.MENU_INFO);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListAdapter items = dialog.getListView().getAdapter();

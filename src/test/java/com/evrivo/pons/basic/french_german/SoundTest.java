@@ -133,7 +133,7 @@ public class SoundTest {
         View speak = start.findViewById(R.id.speak);
         assertFalse(speak.isEnabled());
         Dictionary german = start.getDictionary().getReverse();
-        Start.access$800(start, german.getTitle());
+        Start.selectDirection(start, german.getTitle());
         assertTrue(speak.isEnabled());
         start.widgets.getInput().getEditText().setText("Hund");
         speak.performClick();
