@@ -29,7 +29,7 @@ import com.evrivo.pons.basic.french_german.R;
 import com.evrivo.pons.basic.french_german.Start;
 import com.evrivo.pons.basic.french_german.TestBase;
 import com.evrivo.pons.basic.french_german.TranslateActivity;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -146,7 +146,7 @@ public class SettingsTest {
         assertEquals(150, prefs().getInt("font_size", 0));
         assertEquals(18, prefs().getInt("text_size", 0));
         assertEquals(150, ClientState.getFontSizePercent());
-        assertTrue(new TranslationStyledBlock$Style(new sldTree()).toString().contains("font-size: 150%"));
+        assertTrue(new TranslationStyledBlock.Style(new sldTree()).toString().contains("font-size: 150%"));
     }
 
     // The text size of the font screen reaches the main screen's rows as it comes back from the settings.

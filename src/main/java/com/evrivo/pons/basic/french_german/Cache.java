@@ -1,6 +1,6 @@
 package com.evrivo.pons.basic.french_german;
 
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,11 +9,11 @@ import java.util.List;
  * is its CSS class number.
  */
 public class Cache {
-    private final ArrayList<TranslationStyledBlock$Style> styles = new ArrayList<TranslationStyledBlock$Style>();
+    private final ArrayList<TranslationStyledBlock.Style> styles = new ArrayList<TranslationStyledBlock.Style>();
 
     public Cache() {
     }
-    public void add(TranslationStyledBlock$Style style) {
+    public void add(TranslationStyledBlock.Style style) {
         if (!styles.contains(style))
             styles.add(style);
     }
@@ -23,7 +23,7 @@ public class Cache {
     public List getStyles() {
         return styles;
     }
-    public int indexOf(TranslationStyledBlock$Style style) {
+    public int indexOf(TranslationStyledBlock.Style style) {
         return styles.indexOf(style);
     }
 }

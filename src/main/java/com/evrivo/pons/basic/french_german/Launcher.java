@@ -14,7 +14,7 @@ public class Launcher {
     public Context context;
     public Bundle dictionaries;
     public Object translationLock = new Object();
-    public Launcher$TranslationProgress translationProgress;
+    public Launcher.TranslationProgress translationProgress;
     public sldTranslatorListener[] builders;
     public UpdateBase storage;
     public final Launcher.Player player = new Launcher.Player(this);
@@ -66,7 +66,7 @@ public class Launcher {
     public WindowTranslate window;
 
     /**
-     * Has the engine build the item's page on its own thread; Launcher$TranslationProgress hands
+     * Has the engine build the item's page on its own thread; Launcher.TranslationProgress hands
      * the page to the window. The progress dialog is asked for and input locked meanwhile.
      */
     public void showTranslation(WordItem item) {
@@ -124,6 +124,69 @@ public class Launcher {
             track = data.samples;
             new Thread(new SoundPlayRunnable(this, data)).start();
             return true;
+        }
+    }
+
+    /**
+     * Follows one translation run of the launcher's builders: the finished page goes to the window on
+     * the UI thread; the end, with or without a page, closes the progress dialog and unlocks input.
+     */
+    public static class TranslationProgress implements ITranslationProgress {
+        final Launcher launcher;
+        private BaseBuilder builder;
+
+        public TranslationProgress(Launcher launcher) {
+            this.launcher = launcher;
+        }
+        public void onError() {
+            final WindowTranslate window = launcher.window;
+            if (window != null)
+                window.getProgressHandler().post(new Runnable() {
+                    public void run() {
+                        close(window);
+                    }
+                });
+        }
+        public void onBegin() {
+        }
+        public void onProgress(int progress) {
+        }
+        public void onBuilt(BaseBuilder builder) {
+            this.builder = builder;
+        }
+        public boolean isCancelled() {
+            return false;
+        }
+        public void onEnd() {
+        }
+        @Override
+        public void setBuilder(HtmlBuilder builder) {
+            onBuilt(builder);
+        }
+        @Override
+        public void onTranslationFinish() {
+            final WindowTranslate window = launcher.window;
+            if (window == null || builder == null)
+                return;
+            final String html = builder.getResult();
+            window.getProgressHandler().post(new Runnable() {
+                public void run() {
+                    window.loadHtml(html);
+                    close(window);
+                    WindowTranslate.runGcIfNeeded(window);
+                }
+            });
+        }
+
+        private static void close(WindowTranslate window) {
+            final Handler progress = window.getProgressHandler();
+            // A dialog still waiting (0, then 13 a second later) must not open after the end.
+            progress.removeMessages(0);
+            progress.removeMessages(13);
+            progress.sendEmptyMessage(14);
+            window.inputLocked = false;
+            if (window.callback != null)
+                window.callback.clearFlag();
         }
     }
 }

@@ -17,7 +17,7 @@ final class LauncherTranslateTask implements Runnable {
 		// Holding translationLock lets only one translation run at a time. Each run installs a
 		// fresh progress object.
 		synchronized (this.launcher.translationLock) {
-			this.launcher.translationProgress = new Launcher$TranslationProgress(this.launcher);
+			this.launcher.translationProgress = new Launcher.TranslationProgress(this.launcher);
 			// Every builder gets it, the message builder in the last slot too, so that its page
 			// reaches the window as well.
 			for (int i = 0; i < this.launcher.builders.length; i++) {

@@ -8,6 +8,10 @@ import android.graphics.Paint;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
+import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
+import java.util.HashMap;
+import java.util.TreeSet;
+import java.util.ArrayList;
 
 /**
  * Helpers of the article page: images as base 64 PNG, the sound icon and the character classes
@@ -52,5 +56,86 @@ public class TranslationUtils {
     /** Anything but letters, digits, combining marks, hyphens and apostrophes breaks a word. */
     public static boolean isTextBreakChar(char ch) {
         return !Character.isLetterOrDigit(ch) && !isCombiningChar(ch) && ch != '-' && ch != '\'';
+    }
+
+    /**
+     * A table of an article: its first and last metadata block, the column edges (summed cell widths
+     * in percent) of its cells and, per edge, the rows still covered by a rowspan.
+     */
+    public static class Table {
+        /** Edge of the last cell handled in the current row. */
+        public int column;
+        private final TranslationStyledBlock firstBlock;
+        private TranslationStyledBlock lastBlock;
+        final TreeSet<Integer> edges = new TreeSet<Integer>();
+        private final HashMap<Integer, Integer> rowspans = new HashMap<Integer, Integer>();
+
+        public Table(TranslationStyledBlock first) {
+            this.firstBlock = first;
+        }
+        public TranslationStyledBlock getFirstBlock() {
+            return firstBlock;
+        }
+        public TranslationStyledBlock getLastBlock() {
+            return lastBlock;
+        }
+        public int getRowspan(int edge) {
+            Integer rows = rowspans.get(Integer.valueOf(edge));
+            return rows == null ? 0 : rows.intValue();
+        }
+        public void setRowspan(int edge, int rows) {
+            rowspans.put(Integer.valueOf(edge), Integer.valueOf(rows));
+        }
+        public void addCell(int edge) {
+            edges.add(Integer.valueOf(edge));
+        }
+        public void addBlock(TranslationStyledBlock last) {
+            this.lastBlock = last;
+        }
+    }
+
+    /**
+     * The tables registered while an article is formatted, found again by their id (the table: link)
+     * to show one of them.
+     */
+    public static class TableProvider {
+        /** Set when the next closing cell tag belongs to a cell covered by a rowspan. */
+        public boolean skipClose;
+        /** The tag, td or th, of the cell opened last. */
+        public String cellTag = "td";
+        private final ArrayList<TranslationUtils.Table> tables = new ArrayList<TranslationUtils.Table>();
+        private TranslationUtils.Table current;
+
+        public TableProvider() {
+        }
+        public TranslationUtils.Table findTable(String id) {
+            return tables.get(Integer.parseInt(id));
+        }
+        public void setCurrentTable(TranslationUtils.Table table) {
+            current = table;
+        }
+        public TranslationUtils.Table current() {
+            return current;
+        }
+        /**
+         * The columns a cell ending at edge spans: the table's column edges after the previous cell's
+         * edge up to this one (at least 1).
+         */
+        public int getColspan(int edge) {
+            int span = current.edges.subSet(Integer.valueOf(current.column), false, Integer.valueOf(edge), true).size();
+            current.column = edge;
+            return Math.max(1, span);
+        }
+        /** Registers the table as the current one; its id is its number. */
+        public int register(TranslationUtils.Table table) {
+            tables.add(table);
+            current = table;
+            return tables.size() - 1;
+        }
+        public void clear() {
+            tables.clear();
+            current = null;
+            skipClose = false;
+        }
     }
 }

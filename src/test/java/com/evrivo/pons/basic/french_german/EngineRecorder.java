@@ -6,14 +6,13 @@ import com.evrivo.engine.sldInfo;
 import com.evrivo.engine.sldTree;
 import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
 import com.evrivo.pons.basic.french_german.translation.builder.BaseBuilder;
-import com.evrivo.pons.basic.french_german.translation.builder.BaseBuilder$IBlockCreated;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /** The app's BaseBuilder as an engine listener, keeping the blocks it builds and the text it was started with. */
-public class EngineRecorder extends BaseBuilder implements BaseBuilder$IBlockCreated {
+public class EngineRecorder extends BaseBuilder implements BaseBuilder.IBlockCreated {
     final List<TranslationStyledBlock> blocks = new ArrayList<TranslationStyledBlock>();
     int starts;
     String started;

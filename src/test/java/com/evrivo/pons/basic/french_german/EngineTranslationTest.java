@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$StyledBlockType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,11 +33,11 @@ public class EngineTranslationTest {
         assertEquals(1, head.style.getFlags());
         assertEquals(0x00008B, head.style.getColor());
         assertEquals(1, head.style.getFontSize());
-        assertEquals(TranslationStyledBlock$StyledBlockType.BlockTypePhonetic, main.blocks.get(1).type);
+        assertEquals(TranslationStyledBlock.StyledBlockType.BlockTypePhonetic, main.blocks.get(1).type);
         assertEquals(" [ʃa]", main.blocks.get(1).getText());
         assertEquals(2, main.blocks.get(2).style.getFlags());
         TranslationStyledBlock link = main.blocks.get(main.blocks.size() - 3);
-        assertEquals(TranslationStyledBlock$StyledBlockType.BlockTypeMetaData, link.type);
+        assertEquals(TranslationStyledBlock.StyledBlockType.BlockTypeMetaData, link.type);
         assertEquals("<link link=\"chien\" label=\"chien\" dir=\"0\">", link.getText());
         assertTrue(main.blocks.get(main.blocks.size() - 2).style.getUnderline());
         assertTrue(main.text().contains("\n1. Katze f\n2. Kater m"));

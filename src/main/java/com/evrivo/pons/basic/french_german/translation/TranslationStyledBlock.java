@@ -2,6 +2,8 @@ package com.evrivo.pons.basic.french_german.translation;
 
 import com.evrivo.engine.sldStr;
 import com.evrivo.engine.sldTree;
+import android.graphics.Color;
+import com.evrivo.pons.basic.french_german.ClientState;
 
 public class TranslationStyledBlock
 {
@@ -13,22 +15,22 @@ public class TranslationStyledBlock
 
     public TranslationStyledBlock(char[] chars, sldTree tree, int lang)
     {
-        style = new TranslationStyledBlock$Style(tree);
+        style = new TranslationStyledBlock.Style(tree);
         language = lang;
         // Language 2 marks phonetic text and 3 metadata; every other value is plain text.
         switch (language) {
             case 2:
-                type = TranslationStyledBlock$StyledBlockType.BlockTypePhonetic;
+                type = TranslationStyledBlock.StyledBlockType.BlockTypePhonetic;
                 break;
             case 3:
-                type = TranslationStyledBlock$StyledBlockType.BlockTypeMetaData;
+                type = TranslationStyledBlock.StyledBlockType.BlockTypeMetaData;
                 break;
             default:
-                type = TranslationStyledBlock$StyledBlockType.BlockTypeText;
+                type = TranslationStyledBlock.StyledBlockType.BlockTypeText;
         }
         // Metadata keeps its characters unchanged, only cut at the terminator; other types are
         // normalized.
-        if (type != TranslationStyledBlock$StyledBlockType.BlockTypeMetaData) {
+        if (type != TranslationStyledBlock.StyledBlockType.BlockTypeMetaData) {
             chars = normalize(chars);
         }
         else {
@@ -123,11 +125,205 @@ public class TranslationStyledBlock
     public char[] chars;
     public int length;
     public int language;
-    public TranslationStyledBlock$StyledBlockType type;
+    public TranslationStyledBlock.StyledBlockType type;
     public boolean marked;
     public boolean translatable;
     public boolean selected;
-    public TranslationStyledBlock$Style style;
+    public TranslationStyledBlock.Style style;
     public TranslationStyledBlock previous;
     public TranslationStyledBlock next;
+
+    public static class Style
+    {
+        /**
+         * Bit 0 means bold and bit 1 means italic; toString tests the same masks.
+         */
+        int flags = 0;
+        boolean underline;
+        int fontSize;
+        int color;
+        int level;
+        int linkType;
+
+        public Style(sldTree tree)
+        {
+            if (tree.isBold()) {
+                flags |= 1;
+            }
+            if (tree.isItalic()) {
+                flags |= 1 << 1;
+            }
+            underline = tree.isUnderline();
+            fontSize = tree.getFontSize();
+            color = tree.getColor();
+            level = tree.getLevel();
+            linkType = tree.getLinkType();
+        }
+
+        /**
+         * Copy constructor; it copies all six fields, the same set used by equals and hashCode.
+         */
+        public Style(TranslationStyledBlock.Style so)
+        {
+            fontSize = so.fontSize;
+            underline = so.underline;
+            flags = so.flags;
+            color = so.color;
+            level = so.level;
+            linkType = so.linkType;
+        }
+
+        /**
+         * Pads to two hex digits, for example 5 becomes "05"; values above 255 would give more
+         * digits.
+         */
+        private static String toHexByte(int d)
+        {
+            String val = Integer.toHexString(d);
+            if (val.length() < 2) {
+                val = "0" + val;
+            }
+            return val;
+        }
+
+        public final int getFlags()
+        {
+            return flags;
+        }
+
+        public final boolean getUnderline()
+        {
+            return underline;
+        }
+
+        public final int getFontSize()
+        {
+            return fontSize;
+        }
+
+        public final int getColor()
+        {
+            return color;
+        }
+
+        public final int getLevel()
+        {
+            return level;
+        }
+
+        /**
+         * All six fields take part, matching hashCode, so Style works as a key in hashed
+         * collections.
+         */
+        @Override
+        public boolean equals(Object o)
+        {
+            boolean result = true;
+            if (this == o) {
+                return true;
+            }
+            if (o == null) {
+                return false;
+            }
+            if (getClass() != o.getClass()) {
+                return false;
+            }
+            TranslationStyledBlock.Style other = (TranslationStyledBlock.Style) o;
+            if (color != other.color) {
+                result = false;
+            }
+            else if (fontSize != other.fontSize) {
+                result = false;
+            }
+            else if (flags != other.flags) {
+                result = false;
+            }
+            else if (level != other.level) {
+                result = false;
+            }
+            else if (linkType != other.linkType) {
+                result = false;
+            }
+            else if (underline != other.underline) {
+                result = false;
+            }
+            return result;
+        }
+
+        @Override
+        public int hashCode()
+        {
+            int result = 1;
+            result = 31 * result + color;
+            result = 31 * result + fontSize;
+            result = 31 * result + flags;
+            result = 31 * result + level;
+            result = 31 * result + linkType;
+            // 1231 and 1237 are the constants Boolean.hashCode uses for true and false.
+            result = 31 * result + (underline ? 1231 : 1237);
+            return result;
+        }
+
+        @Override
+        public String toString()
+        {
+            StringBuilder result = new StringBuilder();
+            int fontSize;
+            result.append("{\n").append("\tcolor:#").append(toHexByte(Color.red(this.color)))
+                    .append(toHexByte(Color.green(this.color)))
+                    .append(toHexByte(Color.blue(this.color))).append(";");
+            if ((flags & 1) != 0) {
+                result.append("\tfont-weight: bold;\n");
+            }
+            if ((flags & 1 << 1) != 0) {
+                result.append("\tfont-style: italic;\n");
+            }
+            // The font size is a percentage of the client font scale; for example, a scale of 100
+            // with size code 1 gives 130.
+            int baseSize = ClientState.getFontScale();
+            switch (this.fontSize) {
+                case 0:
+                    fontSize = baseSize;
+                    result.append("\tfont-size: ").append(fontSize);
+                    break;
+                case 1:
+                    fontSize = (int) (baseSize * 1.3);
+                    result.append("\tfont-size: ").append(fontSize);
+                    break;
+                case 2:
+                    fontSize = (int) (baseSize * 0.75);
+                    result.append("\tfont-size: ").append(fontSize);
+                    break;
+            }
+
+            // This "%;" is written even when the size code is outside 0 to 2, leaving a bare
+            // percent sign.
+            result.append("%;\n");
+            switch (level) {
+                case 1:
+                    result.append("\tvertical-align: sub;\n");
+                    break;
+                case 2:
+                    result.append("\tvertical-align: super;\n");
+                    break;
+            }
+            // Underline is left out for superscript (level 2).
+            if (underline && level != 2) {
+                result.append("\ttext-decoration: underline;\n");
+            }
+            result.append("}");
+            return result.toString();
+        }
+    }
+
+    /**
+     * The constructor only ever assigns the first three values.
+     */
+    public enum StyledBlockType
+    {
+        BlockTypeText,
+        BlockTypePhonetic,
+        BlockTypeMetaData,
+        BlockTypeMorphoNoPressed
+    }
 }

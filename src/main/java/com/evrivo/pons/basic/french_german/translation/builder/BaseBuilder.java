@@ -96,7 +96,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	/** Translation container */
 	private BlockContainer container;
 
-	private BaseBuilder$IBlockCreated blockListener;
+	private BaseBuilder.IBlockCreated blockListener;
 	
 	public BaseBuilder(RegistrationHandler handler, Context context)
 	{
@@ -113,7 +113,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	 * Use given listener to notify about new block creations
 	 * @param listener - listener for block events. Could be set to null.
 	 */
-	public final void setBlockListener(BaseBuilder$IBlockCreated listener)
+	public final void setBlockListener(BaseBuilder.IBlockCreated listener)
 	{
 		blockListener = listener;
 	}
@@ -237,5 +237,14 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	public final boolean shouldRunGc()
 	{
 		return isOversized();
+	}
+
+	public interface IBlockCreated
+	{
+		/**
+		 * Indicates that new block was just generated.
+		 * @param block the new block. 
+		 */
+		void onBlockCreated(TranslationStyledBlock block);
 	}
 }

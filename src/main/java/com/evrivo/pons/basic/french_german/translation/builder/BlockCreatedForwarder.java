@@ -5,7 +5,7 @@ import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
 /**
  * Adds the style of every newly created block to the HtmlBuilder's style cache.
  */
-final class BlockCreatedForwarder implements BaseBuilder$IBlockCreated {
+final class BlockCreatedForwarder implements BaseBuilder.IBlockCreated {
 
     final HtmlBuilder htmlBuilder;
 

@@ -17,19 +17,14 @@ import com.evrivo.pons.basic.french_german.RegistrationHandler;
 import com.evrivo.pons.basic.french_german.EvriVoApplication;
 import com.evrivo.pons.basic.french_german.Start;
 import com.evrivo.pons.basic.french_german.TranslationUtils;
-import com.evrivo.pons.basic.french_german.TranslationUtils$Table;
-import com.evrivo.pons.basic.french_german.TranslationUtils$TableProvider;
 import com.evrivo.pons.basic.french_german.Utils;
 import com.evrivo.pons.basic.french_german.WordItem;
 import com.evrivo.pons.basic.french_german.translation.BlockContainer;
 import com.evrivo.pons.basic.french_german.translation.StringBuilderTranslationConsumer;
 import com.evrivo.pons.basic.french_german.translation.TranslationConsumer;
 import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.basic.french_german.translation.formatter.BaseFormatter;
 import com.evrivo.pons.basic.french_german.translation.formatter.TranslationFormatter;
-import com.evrivo.pons.basic.french_german.translation.formatter.TranslationFormatter$TableState;
 
 import java.util.List;
 
@@ -87,7 +82,7 @@ public class HtmlBuilder extends BaseBuilder
 	{
 		// Links need translatable text blocks outside languages 4 and 11; language 1 also needs
 		// linking enabled in the dictionary.
-		return block.translatable && block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText
+		return block.translatable && block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText
             && block.language != 4 && block.language != 11
             && (block.language != 1 || getDictionary().isLinkingEnabled())
             && !wordItem.isRestricted() && wordItem.allowsLinks();
@@ -135,7 +130,7 @@ public class HtmlBuilder extends BaseBuilder
 		// The table state must be set and blocks prepared before format, and text blocks cached
 		// after the page is closed.
 		formatter = new TranslationFormatter(this, cont);
-		((TranslationFormatter) formatter).setTableState(TranslationFormatter$TableState.GONE);
+		((TranslationFormatter) formatter).setTableState(TranslationFormatter.TableState.GONE);
 		((TranslationFormatter) formatter).prepareBlocks();
 		formatter.format();
         if (itemType == 1 && !wordItem.isRestricted() && !wordItem.isMorphologyHidden()) {
@@ -180,12 +175,12 @@ public class HtmlBuilder extends BaseBuilder
 		altOutput.append(str);
 	}
 	
-	public final int indexOfStyle(TranslationStyledBlock$Style style)
+	public final int indexOfStyle(TranslationStyledBlock.Style style)
 	{
 		return cache.indexOf(style);
 	}
 	
-	private HtmlBuilder$FormattedMode formattedMode = HtmlBuilder$FormattedMode.MODE_NORMAL;
+	private HtmlBuilder.FormattedMode formattedMode = HtmlBuilder.FormattedMode.MODE_NORMAL;
 	private WordItem wordItem;
 	private int itemType;
 	private BaseFormatter formatter;
@@ -279,7 +274,7 @@ public class HtmlBuilder extends BaseBuilder
         int size = l.size();
         for (int i=0; i<size; i++)
 		{
-            TranslationStyledBlock$Style st = (TranslationStyledBlock$Style) l.get(i);
+            TranslationStyledBlock.Style st = (TranslationStyledBlock.Style) l.get(i);
 			write(".S");
 			write(String.valueOf(i));
 			write(" ");
@@ -324,7 +319,7 @@ public class HtmlBuilder extends BaseBuilder
 		write(String.valueOf(iconSize));
 		write("px;}\n\n");
 
-        if (formattedMode == HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT) {
+        if (formattedMode == HtmlBuilder.FormattedMode.MODE_CUSTOM_FONT) {
 			write("@font-face {");
 			write("\tfont-family: 'DejaVu Sans';");
 			write("\tsrc: url('file:///android_asset/fonts/DejaVuSans.ttf');");
@@ -348,8 +343,8 @@ public class HtmlBuilder extends BaseBuilder
 	private void registerMorphStyles()
 	{
 		// Registered first, so the two morphology styles take indices 0 and 1.
-		cache.add(new TranslationStyledBlock$Style(new MorphologyTree(false)));
-		cache.add(new TranslationStyledBlock$Style(new MorphologyTree(true)));
+		cache.add(new TranslationStyledBlock.Style(new MorphologyTree(false)));
+		cache.add(new TranslationStyledBlock.Style(new MorphologyTree(true)));
 	}
 	
 	public Dictionary getDictionary()
@@ -370,9 +365,9 @@ public class HtmlBuilder extends BaseBuilder
 		String result;
         if (this.formatter instanceof TranslationFormatter) {
 			TranslationFormatter formatter = (TranslationFormatter) this.formatter;
-			TranslationUtils$TableProvider provider = formatter.getTableProvider();
-			formatter.setTableState(TranslationFormatter$TableState.VISIBLE);
-			TranslationUtils$Table table = provider.findTable(line);
+			TranslationUtils.TableProvider provider = formatter.getTableProvider();
+			formatter.setTableState(TranslationFormatter.TableState.VISIBLE);
+			TranslationUtils.Table table = provider.findTable(line);
 			provider.setCurrentTable(table);
 			appendHeader();
 			appendStyles();
@@ -414,8 +409,8 @@ public class HtmlBuilder extends BaseBuilder
 		}
 		// SDK 5 to 7 use normal mode; every other level loads the bundled custom font.
 		int sdk = Integer.parseInt(Build.VERSION.SDK);
-        formattedMode = sdk >= 5 && sdk <= 7 ? HtmlBuilder$FormattedMode.MODE_NORMAL :
-               HtmlBuilder$FormattedMode.MODE_CUSTOM_FONT;
+        formattedMode = sdk >= 5 && sdk <= 7 ? HtmlBuilder.FormattedMode.MODE_NORMAL :
+               HtmlBuilder.FormattedMode.MODE_CUSTOM_FONT;
 	}
 	
 	protected final void finishPage()
@@ -435,8 +430,14 @@ public class HtmlBuilder extends BaseBuilder
 		return wordItem;
 	}
 	
-	public final HtmlBuilder$FormattedMode getFormattedMode()
+	public final HtmlBuilder.FormattedMode getFormattedMode()
 	{
 		return formattedMode;
+	}
+
+	public enum FormattedMode
+	{
+		MODE_NORMAL,
+		MODE_CUSTOM_FONT
 	}
 }

@@ -12,8 +12,6 @@ import android.text.style.UnderlineSpan;
 
 import com.evrivo.pons.basic.french_german.translation.BlockContainer;
 import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.basic.french_german.translation.builder.BaseBuilder;
 
 public class SpannableFormatter extends BaseFormatter {
@@ -39,13 +37,13 @@ public class SpannableFormatter extends BaseFormatter {
                     if (block.length == 0)
                         break;
 
-                    TranslationStyledBlock$Style s = block.style;
+                    TranslationStyledBlock.Style s = block.style;
 
                     String blockText = builder.stripDelimiters(block);
 
                     // to remove the brackets for phonetics,
                     // we remove the first character here in the string
-                    if ((block.previous != null) && (block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic)) {
+                    if ((block.previous != null) && (block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic)) {
                         if (blockText.startsWith("]")|| blockText.startsWith("/")) {
                             blockText = blockText.substring(1);
                         }
@@ -94,7 +92,7 @@ public class SpannableFormatter extends BaseFormatter {
                 case BlockTypePhonetic:
                     // does the phonetic follow text with no delimiter blocks between them?
                     // if so, we should remove the '/' or opening bracket...
-                    if ((block.previous == null) || (block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)) {
+                    if ((block.previous == null) || (block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)) {
                         // OK we need to also remove a '/' we may have appended...
                         // or a opening bracket...
                         int len = text.length();

@@ -20,16 +20,15 @@ import com.evrivo.pons.basic.french_german.PhoneticRenderer;
 import com.evrivo.pons.basic.french_german.R;
 import com.evrivo.pons.basic.french_german.ResourceServer;
 import com.evrivo.pons.basic.french_german.TranslationUtils;
-import com.evrivo.pons.basic.french_german.TranslationUtils$Table;
-import com.evrivo.pons.basic.french_german.TranslationUtils$TableProvider;
 import com.evrivo.pons.basic.french_german.translation.BlockContainer;
 import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$Style;
-import com.evrivo.pons.basic.french_german.translation.TranslationStyledBlock$StyledBlockType;
 import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder;
-import com.evrivo.pons.basic.french_german.translation.builder.HtmlBuilder$FormattedMode;
 
 import java.util.List;
+import com.evrivo.pons.basic.french_german.IMetaHandler;
+import com.evrivo.pons.basic.french_german.Start;
+import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Renders a linked list of styled blocks into HTML through the builder, turning selectable words
@@ -42,8 +41,8 @@ public class TranslationFormatter extends BaseFormatter {
      * Holds the tables registered while formatting; flush() clears it, so table links are only
      * valid until then.
      */
-    TranslationUtils$TableProvider tableProvider = new TranslationUtils$TableProvider();
-    TranslationFormatter$TableState tableState;
+    TranslationUtils.TableProvider tableProvider = new TranslationUtils.TableProvider();
+    TranslationFormatter.TableState tableState;
     /**
      * When false, text blocks are dropped; the table handler clears it while a collapsed table's
      * content is being collected.
@@ -68,7 +67,7 @@ public class TranslationFormatter extends BaseFormatter {
         merged.type = b1.type;
         merged.selected = b1.selected;
         merged.marked = b1.marked;
-        merged.style = new TranslationStyledBlock$Style(b1.style);
+        merged.style = new TranslationStyledBlock.Style(b1.style);
         merged.previous = b2.previous;
         merged.next = b1.next;
         if (merged.previous != null)
@@ -95,7 +94,7 @@ public class TranslationFormatter extends BaseFormatter {
             result = block.getText();
         }
 
-        if (htmlBuilder.getFormattedMode() == HtmlBuilder$FormattedMode.MODE_NORMAL) {
+        if (htmlBuilder.getFormattedMode() == HtmlBuilder.FormattedMode.MODE_NORMAL) {
             boolean containsDelimiter = false;
             for (int i = 0; i < block.length; i++)
                 containsDelimiter = containsDelimiter || htmlBuilder.isDelimiter(block.chars[i]);
@@ -147,7 +146,7 @@ public class TranslationFormatter extends BaseFormatter {
      * Phonetic blocks use the phonetic break set, all others the text break set.
      */
     private static boolean isTextChar(TranslationStyledBlock block, char ch) {
-        return block.type != TranslationStyledBlock$StyledBlockType.BlockTypePhonetic
+        return block.type != TranslationStyledBlock.StyledBlockType.BlockTypePhonetic
                 ? TranslationUtils.isTextBreakChar(ch) : TranslationUtils.isPhoneticBreakChar(ch);
     }
 
@@ -203,7 +202,7 @@ public class TranslationFormatter extends BaseFormatter {
         String text = block.getText();
         StringBuffer output = new StringBuffer();
         MetaParser metaParser = new MetaParser();
-        metaParser.setHandler(new TranslationFormatter$MetaHandler(this, output, block));
+        metaParser.setHandler(new TranslationFormatter.MetaHandler(this, output, block));
         // each "<...>" tag is handed to the parser separately
         for (int start = 0, end; start < text.length(); start = end + 1) {
             if ((start = text.indexOf('<', start)) == -1)
@@ -224,7 +223,7 @@ public class TranslationFormatter extends BaseFormatter {
         StringBuffer buffer = new StringBuffer();
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         boolean isSingleLine = false;
-        boolean isPhonetic = block.type == TranslationStyledBlock$StyledBlockType.BlockTypePhonetic;
+        boolean isPhonetic = block.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic;
         int htmlTag = 0;
         boolean isMerriamWebster = htmlBuilder.getContext().getString(R.string.app_name).equals("Merriam-Webster");
         if (isPhonetic){
@@ -261,7 +260,7 @@ public class TranslationFormatter extends BaseFormatter {
                 if (sch == ((char) 791) && j == 0)
                     ssb.append(" ");
 
-                TranslationStyledBlock$Style attrs = block.style;
+                TranslationStyledBlock.Style attrs = block.style;
                 ssb.append(sch);
                 if (isWordCharOfCombined)
                     ssb.append(nch);
@@ -312,7 +311,7 @@ public class TranslationFormatter extends BaseFormatter {
     /**
      * Returns base + ":/" + the id the provider gives the registered table.
      */
-    public final String tableLink(String base, TranslationUtils$Table table) {
+    public final String tableLink(String base, TranslationUtils.Table table) {
         return base + ":/" + tableProvider.register(table);
     }
 
@@ -341,7 +340,7 @@ public class TranslationFormatter extends BaseFormatter {
                         if (span.translatable) {
                             // A block continuing a selected run from the previous block does not
                             // open a new link.
-                            boolean sameLink = span.previous != null && span.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeText && span.previous.selected && span.previous.translatable;
+                            boolean sameLink = span.previous != null && span.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypeText && span.previous.selected && span.previous.translatable;
                             boolean selected = span.selected && !sameLink && !span.marked;
                             boolean unified = selected;
                             int language = span.language;
@@ -358,7 +357,7 @@ public class TranslationFormatter extends BaseFormatter {
 
                             // The link keeps the first block's style class only if every block in
                             // the selected run has the same style.
-                            for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock$StyledBlockType.BlockTypeText;) {
+                            for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock.StyledBlockType.BlockTypeText;) {
                                 if (!tmp.selected || !tmp.translatable)
                                     break;
                                 unified = unified && tmp.isSameStyle(span);
@@ -370,7 +369,7 @@ public class TranslationFormatter extends BaseFormatter {
                                 StringBuilder sb = new StringBuilder();
                                 // The looked-up word is the concatenated text of the consecutive
                                 // selected, translatable text blocks.
-                                for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock$StyledBlockType.BlockTypeText;) {
+                                for (TranslationStyledBlock tmp = span; tmp != null && tmp.type == TranslationStyledBlock.StyledBlockType.BlockTypeText;) {
                                     if (tmp.selected && tmp.translatable) {
                                         sb.append(tmp.getText());
                                         tmp = tmp.next;
@@ -422,7 +421,7 @@ public class TranslationFormatter extends BaseFormatter {
                             if (span.marked)
                                 htmlBuilder.write("</a>");
 
-                            boolean final_ = span.next == null || (span.next.type != TranslationStyledBlock$StyledBlockType.BlockTypeText || !span.next.selected || !span.next.translatable);
+                            boolean final_ = span.next == null || (span.next.type != TranslationStyledBlock.StyledBlockType.BlockTypeText || !span.next.selected || !span.next.translatable);
                             // Closes the lookup link at the end of a selected run; a unified link
                             // was opened self-closed, yet is closed here too.
                             if (span.selected && final_ || unified)
@@ -454,7 +453,7 @@ public class TranslationFormatter extends BaseFormatter {
     }
 
 
-    public final void setTableState(TranslationFormatter$TableState tableState) {
+    public final void setTableState(TranslationFormatter.TableState tableState) {
         this.tableState = tableState;
     }
 
@@ -476,9 +475,9 @@ public class TranslationFormatter extends BaseFormatter {
 
         while (block != null) {
             if (block.length > 0) {
-                if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeMetaData) { //join all metadata tags blocks
+                if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeMetaData) { //join all metadata tags blocks
                     if (block.previous != null && block.previous.length > 0)
-                        if (block.previous.type == TranslationStyledBlock$StyledBlockType.BlockTypeMetaData)
+                        if (block.previous.type == TranslationStyledBlock.StyledBlockType.BlockTypeMetaData)
                             block = mergeBlocks(block, block.previous);
                     block = block.next;
                     continue;
@@ -491,7 +490,7 @@ public class TranslationFormatter extends BaseFormatter {
                 }
 
                 if (markWN || markEmail) {
-                    if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText && block.previous != null && block.previous.length > 0) {
+                    if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText && block.previous != null && block.previous.length > 0) {
                         if (block.isSameStyle(block.previous)) {
                             // Merged blocks are never translatable, so they are written as styled
                             // spans, not lookup links.
@@ -535,13 +534,197 @@ public class TranslationFormatter extends BaseFormatter {
     public final void cacheTextBlocks() {
         TranslationStyledBlock block = container.getFirst();
         while (block != null) {
-            if (block.type == TranslationStyledBlock$StyledBlockType.BlockTypeText)
+            if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText)
                 htmlBuilder.writeAlt(htmlBuilder.stripDelimiters(block));
             block = block.next;
         }
     }
 
-    public final TranslationUtils$TableProvider getTableProvider() {
+    public final TranslationUtils.TableProvider getTableProvider() {
         return tableProvider;
+    }
+
+    /**
+     * Receives parsed tags of one metadata block and appends the matching HTML to a shared buffer.
+     */
+    public static class MetaHandler
+    implements IMetaHandler
+    {
+
+        @Override
+        public final void onTagOpen(String tag, HashMap params)
+        {
+            String link = (String)params.get("link");
+            String label = (String)params.get("label");
+            String dir = (String)params.get("dir");
+            if(tag.equalsIgnoreCase("link"))
+            {
+                // A link to the current article becomes an in-page anchor to its label.
+                if(link.equals(formatter.htmlBuilder.getWordItem().getArticleId()))
+                {
+                    output.append((new StringBuilder()).append("<a href=\"#").append(label).append("\">").toString());
+                } else
+                {
+                    output.append("<a onClick=\"javascript: window.location='");
+                    int lang;
+                    try {
+                        // Directions other than none, "0" and "2" use the target dictionary id; if
+                        // getting it throws NullPointerException the word's own dictionary is used.
+                        lang = (dir != null && !dir.equals("0") && !dir.equals("2")) ? formatter.htmlBuilder.getDictionary().getDirectionInfo().getTargetDictionaryId()
+                                : formatter.htmlBuilder.getWordItem().getDictId();
+                    } catch (NullPointerException nullPointerException) {
+                        lang = formatter.htmlBuilder.getWordItem().getDictId();
+                    }
+                    // directions "2" and "3" open an info page instead of a link
+                    boolean useWeb = dir != null && (dir.equals("2") || dir.equals("3"));
+                    Uri uri = Start.buildUri(useWeb ? "info" : "link", lang, label, link);
+                    output.append(uri);
+                    output.append("'\">");
+                }
+            } else
+            if(tag.equalsIgnoreCase("label"))
+                output.append((new StringBuilder()).append("<a name=\"").append(label).append("\">").toString());
+            else
+            if(tag.equalsIgnoreCase("table"))
+            {
+                // A collapsed table is replaced by a "show table" link, and cellOpen is cleared so the
+                // table's text is left out of the page.
+                if(formatter.tableState == TranslationFormatter.TableState.GONE)
+                {
+                    formatter.cellOpen = false;
+                    output.append("<a onClick=\"javascript: window.location='");
+                    output.append(formatter.tableLink("table", new TranslationUtils.Table(block)));
+                    output.append("'\">");
+                    output.append((new StringBuilder()).append("<U><font color=\"#00008B\">").append(formatter.htmlBuilder.getContext().getString(R.string.showTableText)).append("<BR><BR>").append("</font></U> ").toString());
+                    output.append("</a>");
+                } else
+                {
+                    output.append("<table width=100% border=1 cellpadding=1 cellspacing=0 rules=all frame=box bordercolor=gray>");
+                }
+            } else
+            if(tag.equalsIgnoreCase("row"))
+            {
+                // Width percentages are summed along a row to locate each cell's column.
+                columnWidth = 0;
+                formatter.tableProvider.current().column = 0;
+                if(formatter.tableState == TranslationFormatter.TableState.VISIBLE)
+                    output.append("<tr>");
+            } else
+            if(tag.equalsIgnoreCase("cell"))
+            {
+                String width = (String)params.get("width");
+                String rowspan = (String)params.get("rowspan");
+                // The width parameter is required; a missing or non-numeric value throws.
+                columnWidth += Integer.valueOf(width.replace("%", "")).intValue();
+                int colspan = formatter.tableProvider.getColspan(columnWidth);
+                int rowcount = formatter.tableProvider.current().getRowspan(columnWidth);
+                if(rowcount > 0)
+                {
+                    // cell covered by a rowspan above: its closing tag is skipped too
+                    formatter.tableProvider.current().setRowspan(columnWidth, rowcount - 1);
+                    formatter.tableProvider.skipClose = true;
+                    return;
+                }
+                // Only a 100% wide cell becomes a header cell.
+                String s = Integer.valueOf(width.replace("%", "")).intValue() != 100 ? "td" : "th";
+                if(formatter.tableState == TranslationFormatter.TableState.GONE)
+                {
+                    formatter.tableProvider.current().addCell(columnWidth);
+                } else
+                {
+                    formatter.tableProvider.cellTag = s;
+                    output.append("<" + s + " width=\"" + width + "\" ");
+                    if(rowspan != null)
+                    {
+                        // The emitted rowspan is one more than the given value, which is stored as the
+                        // count of rows still covered.
+                        output.append("rowspan=\"" + (Integer.parseInt(rowspan) + 1) + "\" ");
+                        formatter.tableProvider.current().setRowspan(columnWidth, Integer.parseInt(rowspan));
+                    }
+                    if(colspan > 1)
+                        output.append((new StringBuilder()).append(" colspan=").append(colspan).toString());
+                    output.append(">");
+                    formatter.cellOpen = true;
+                }
+            } else
+            if(tag.equalsIgnoreCase("img"))
+            {
+                final String img = (String)params.get("url");
+                String id = (String)params.get("id");
+                String el = formatter.imageUrl(img, id);
+                Uri uri = Uri.parse(el);
+                Uri.Builder builder = new Uri.Builder();
+                // The inline image source uses the http scheme with the resolved authority and path;
+                // tapping opens the original URL.
+                output.append("<img style='max-width: 90%;' src=\"").append(builder.scheme("http").encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath()).build().toString());
+                output.append("\" onClick=\"javascript: window.location='");
+                output.append(el);
+                output.append("'\">");
+            }
+        }
+
+        @Override
+        public final void onTagClose(String tag)
+        {
+            // In a collapsed table row, cell and table closes emit nothing, and closing the table
+            // stores the block and reopens text output.
+            if(formatter.tableState == TranslationFormatter.TableState.GONE)
+                if(tag.equalsIgnoreCase("row") || tag.equalsIgnoreCase("cell"))
+                    return;
+                else
+                if(tag.equalsIgnoreCase("table"))
+                {
+                    formatter.tableProvider.current().addBlock(block);
+                    formatter.cellOpen = true;
+                    return;
+                }
+            if(formatter.tableProvider.skipClose)
+            {
+                formatter.tableProvider.skipClose = false;
+                return;
+            }
+            // Closing a visible cell clears cellOpen until the next cell opens; a cell closes with the
+            // tag it was opened with.
+            if(formatter.tableState == TranslationFormatter.TableState.VISIBLE && mapTagName(tag).equals("td"))
+                formatter.cellOpen = false;
+            output.append("</").append(mapTagName(tag).equals("td") ? formatter.tableProvider.cellTag : mapTagName(tag)).append('>');
+        }
+
+        /**
+         * Maps a tag to its HTML name, leaving unknown tags as they are.
+         */
+        private String mapTagName(String tag)
+        {
+            String name = (String)tagMap.get(tag.toLowerCase(Locale.ENGLISH));
+            return name == null ? tag : name;
+        }
+
+        final TranslationFormatter formatter;
+        private TranslationStyledBlock block;
+        private HashMap tagMap;
+        private StringBuffer output;
+        private int columnWidth;
+
+        public MetaHandler(TranslationFormatter formatter, StringBuffer buffer, TranslationStyledBlock block)
+        {
+            this.formatter = formatter;
+            tagMap = new HashMap();
+            tagMap.put("label", "a");
+            tagMap.put("link", "a");
+            tagMap.put("table", "table");
+            tagMap.put("img", "img");
+            tagMap.put("row", "tr");
+            tagMap.put("cell", "td");
+            output = buffer;
+            this.block = block;
+        }
+    }
+
+    /**
+     * Whether table metadata renders inline (VISIBLE) or collapses into a link (GONE).
+     */
+    public enum TableState {
+        GONE,
+        VISIBLE
     }
 }
