@@ -28,8 +28,8 @@ public class JNIMorphoData implements IMorphologyCore {
 		}
 		// A trailing slash is appended, so dictionaryDirPath should be passed without one; any
 		// nonzero return fails the open with resource error 516.
-		int i = engine.open(dictionaryDirPath + "/", dictionaryFileName);
-		if (i != 0) {
+		int status = engine.open(dictionaryDirPath + "/", dictionaryFileName);
+		if (status != 0) {
 			throw new sldExceptionResource(516);
 		}
 	}
@@ -43,25 +43,25 @@ public class JNIMorphoData implements IMorphologyCore {
 	}
 
 	@Override
-	public WordForm[] getBaseForms(String aWord) {
-		String wordNormalized = Utils.normalize(aWord);
-		String[] wordForms1 = engine.getBaseForms(wordNormalized);
+	public WordForm[] getBaseForms(String word) {
+		String wordNormalized = Utils.normalize(word);
+		String[] pairs = engine.getBaseForms(wordNormalized);
 		WordForm[] result = null;
-		if (wordForms1 == null) {
+		if (pairs == null) {
 			result = null;
 		} else {
 			// the native result is a flat list of (base form, form name) pairs
 			HashMap<String, ArrayList<String>> map = new HashMap<String, ArrayList<String>>();
 			// Pairs are read by index, so an odd trailing entry is ignored; repeated base forms
 			// merge into one entry and duplicate form names are dropped.
-			for (int i = 0; i < wordForms1.length / 2; i += 1) {
-				ArrayList<String> names = map.get(wordForms1[i * 2]);
+			for (int i = 0; i < pairs.length / 2; i += 1) {
+				ArrayList<String> names = map.get(pairs[i * 2]);
 				if (names == null) {
 					names = new ArrayList<String>();
 				}
-				if (!names.contains(wordForms1[i * 2 + 1]))
-					names.add(wordForms1[i * 2 + 1]);
-				map.put(wordForms1[i * 2], names);
+				if (!names.contains(pairs[i * 2 + 1]))
+					names.add(pairs[i * 2 + 1]);
+				map.put(pairs[i * 2], names);
 			}
 			// Result order follows HashMap iteration, not native order; null means the native
 			// lookup returned nothing.

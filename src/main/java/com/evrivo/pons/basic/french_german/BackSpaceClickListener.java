@@ -11,12 +11,12 @@ final class BackSpaceClickListener
 {
 	final WidgetBtnBackSpace backSpace;
 
-  BackSpaceClickListener(WidgetBtnBackSpace widgetbtnbackspace)
+  BackSpaceClickListener(WidgetBtnBackSpace backSpace)
   {
-    backSpace = widgetbtnbackspace;
+    this.backSpace = backSpace;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     backSpace.onDelete();
     backSpace.editText.dispatchKeyEvent(new KeyEvent(0, 67));

@@ -10,16 +10,16 @@ final class BackSpaceLongClickListener
 {
 	final WidgetBtnBackSpace backSpace;
 
-  BackSpaceLongClickListener(WidgetBtnBackSpace widgetbtnbackspace)
+  BackSpaceLongClickListener(WidgetBtnBackSpace backSpace)
   {
-    backSpace = widgetbtnbackspace;
+    this.backSpace = backSpace;
   }
 
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
-    boolean bool = false;
+    boolean handled = false;
     if (backSpace.longClickListener != null)
-      bool = backSpace.longClickListener.onLongClick(paramView);
-    return bool;
+      handled = backSpace.longClickListener.onLongClick(view);
+    return handled;
   }
 }

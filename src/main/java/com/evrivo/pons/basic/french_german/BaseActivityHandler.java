@@ -7,10 +7,10 @@ final class BaseActivityHandler extends Handler
 {
 	final BaseActivity activity;
 
-	BaseActivityHandler(BaseActivity activity0)
+	BaseActivityHandler(BaseActivity activity)
 	{
 		super();
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void handleMessage(Message msg)
@@ -19,10 +19,10 @@ final class BaseActivityHandler extends Handler
 		int position = msg.getData().getInt("position");
 		switch (msg.what)
 		{
-		case 0: // '\0'
-			ViewHolderList viewholderlist = (ViewHolderList)activity.pendingLists.remove(msg);
+		case 0:
+			ViewHolderList list = (ViewHolderList)activity.pendingLists.remove(msg);
 
-			activity.listFiller.fill(msg.getData().getInt("dictId"), position, viewholderlist);
+			activity.listFiller.fill(msg.getData().getInt("dictId"), position, list);
 
 			break;
 		}

@@ -6,27 +6,27 @@ final class ButtonStateClickListener implements View.OnClickListener
 {
 	final LoadBase activity;
 
-	ButtonStateClickListener(LoadBase activity0)
+	ButtonStateClickListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view)
 	{
 		switch (activity.step)
 		{
-		case 3: // '\003'
+		case 3:
 			LoadBase.stopConnecting(activity);
 			activity.messageText.setText(activity.defaultMessage);
 			activity.step = 2;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			activity.showFirstStep();
 			activity.step = 1;
 			break;
 
-		case 4: // '\004'
+		case 4:
 			LoadBase.stopConnecting(activity);
 			activity.cancelLoading();
 			break;

@@ -7,13 +7,13 @@ final class CancelDialogListener implements DialogInterface.OnCancelListener
 {
 	final Activity activity;
 
-	CancelDialogListener(Activity activity1)
+	CancelDialogListener(Activity activity)
 	{
-		activity = activity1;
+		this.activity = activity;
 	}
 
-	public final void onCancel(DialogInterface dialoginterface)
+	public final void onCancel(DialogInterface dialog)
 	{
-		Mobile.dismissAndGoOn(dialoginterface);
+		Mobile.dismissAndGoOn(dialog);
 	}
 }

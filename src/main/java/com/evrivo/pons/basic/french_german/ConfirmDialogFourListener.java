@@ -6,12 +6,12 @@ final class ConfirmDialogFourListener implements DialogInterface.OnClickListener
 {
 	final LoadBase activity;
 
-	ConfirmDialogFourListener(LoadBase activity0)
+	ConfirmDialogFourListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		activity.removeDialog(4);
 		activity.step = 1;

@@ -207,10 +207,10 @@ public class Dictionary {
      */
     public void loadArticle(int position) {
         boolean shown = dict.translate(position);
-        sldTranslatorListener l = listeners[shown ? 0 : listeners.length - 1];
-        String html = l instanceof BaseBuilder ? ((BaseBuilder) l).getResult() : null;
+        sldTranslatorListener listener = listeners[shown ? 0 : listeners.length - 1];
+        String html = listener instanceof BaseBuilder ? ((BaseBuilder) listener).getResult() : null;
         String text = shown ? dict.getPlainText(position)
-                : l instanceof BaseBuilder ? ((BaseBuilder) l).getSecondaryResult() : null;
+                : listener instanceof BaseBuilder ? ((BaseBuilder) listener).getSecondaryResult() : null;
         ClientState.article = new ClientState.Article(text == null ? "" : text, html == null ? "" : html);
     }
 

@@ -6,12 +6,12 @@ final class DismissDialogListener implements DialogInterface.OnClickListener
 {
 	final LoadBase activity;
 
-	DismissDialogListener(LoadBase activity0)
+	DismissDialogListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		activity.removeDialog(0);
 	}

@@ -6,12 +6,12 @@ final class DismissDialogThreeListener implements DialogInterface.OnClickListene
 {
 	final LoadBase activity;
 
-	DismissDialogThreeListener(LoadBase activity0)
+	DismissDialogThreeListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		activity.removeDialog(3);
 	}

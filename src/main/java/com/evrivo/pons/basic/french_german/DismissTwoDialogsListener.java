@@ -6,12 +6,12 @@ final class DismissTwoDialogsListener implements DialogInterface.OnClickListener
 {
 	final LoadBase activity;
 
-	DismissTwoDialogsListener(LoadBase activity0)
+	DismissTwoDialogsListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		activity.removeDialog(2);
 		activity.removeDialog(0);

@@ -30,24 +30,24 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	}
 
 	@Override
-	public final int getSoundFrequency(int i, int j)
+	public final int getSoundFrequency(int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaries.get(j).getSoundData(i).freq;
+		return RemoteEvriVoService.dictionaries.get(dictId).getSoundData(soundId).freq;
 	}
 
 	@Override
-	public final String getTranslation(Uri uri, boolean flag)
+	public final String getTranslation(Uri uri, boolean html)
 	{
-		CharSequence charsequence;
+		CharSequence translation;
 		if (RemoteEvriVoService.translationCache.containsKey(uri))
-            charsequence = ((CharSequence[])RemoteEvriVoService.translationCache.get(uri))[flag ? 0 : 1];
+            translation = ((CharSequence[])RemoteEvriVoService.translationCache.get(uri))[html ? 0 : 1];
 		else
 		{
 			service.translate(uri);
 			HtmlBuilder htmlBuilder = (HtmlBuilder)service.builder;
-			charsequence = flag ? htmlBuilder.getResult() : htmlBuilder.getSecondaryResult();
+			translation = html ? htmlBuilder.getResult() : htmlBuilder.getSecondaryResult();
 		}
-		return charsequence.toString();
+		return translation.toString();
 	}
 
 	@Override
@@ -66,17 +66,16 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	}
 
 	@Override
-	public final boolean saveSound(String s, int i, int j)
+	public final boolean saveSound(String file, int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaries.get(j).saveSound(i, new File(s));
+		return RemoteEvriVoService.dictionaries.get(dictId).saveSound(soundId, new File(file));
 	}
 
 	@Override
 	public final int getPairDictionaryId()
 	{
 		if(RemoteEvriVoService.dictionaries != null && RemoteEvriVoService.dictionaries.getCurrent().hasPair()) {
-			Dictionary dt = RemoteEvriVoService.dictionaries.getCurrent().getPair();
-			return dt.id;
+			return RemoteEvriVoService.dictionaries.getCurrent().getPair().id;
 		}
         return -1;
 	}
@@ -84,9 +83,9 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	@Override
 	public final int findWordPosition(Uri uri)
 	{
-		int dicId = Integer.parseInt(uri.getLastPathSegment());
+		int dictId = Integer.parseInt(uri.getLastPathSegment());
 
-		Dictionary dic = RemoteEvriVoService.dictionaries.get(dicId);
+		Dictionary dictionary = RemoteEvriVoService.dictionaries.get(dictId);
 		
 		String fragment = uri.getFragment();
 
@@ -96,9 +95,7 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 			{
 				String article = URLDecoder.decode(fragment);
 
-				int position = dic.findWord(article);
-				
-				return position;
+				return dictionary.findWord(article);
 			}
 			catch (IOException e)
 			{

@@ -7,27 +7,27 @@ final class ExternalStorageClickListener implements View.OnClickListener
 {
 	final LoadBase activity;
 
-	ExternalStorageClickListener(LoadBase activity0)
+	ExternalStorageClickListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view)
 	{
 		switch (activity.step)
 		{
-		case 3: // '\003'
+		case 3:
 			LoadBase.stopConnecting(activity);
 			activity.messageText.setText(activity.getString(R.string.error_timeout));
 			activity.step = 4;
 			break;
 
-		case 2: // '\002'
+		case 2:
 			LoadBase.stopConnecting(activity);
 			activity.cancelLoading();
 			break;
 
-		case 4: // '\004'
+		case 4:
 			if (Environment.getExternalStorageState().equals("mounted"))
 				if (LoadBase.hasEnoughSpace(activity))
 					activity.runStage(4);

@@ -6,18 +6,18 @@ final class FlagCheckListener implements CompoundButton.OnCheckedChangeListener
 {
 	final LoadBase activity;
 
-	FlagCheckListener(LoadBase activity0)
+	FlagCheckListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		if (!activity.initializing)
 		{
-			activity.includeFirstPart = flag;
-			int i = flag ? 1 : -1;
-			activity.totalSize = activity.totalSize + i * activity.firstPartSizes[0];
+			activity.includeFirstPart = isChecked;
+			int sign = isChecked ? 1 : -1;
+			activity.totalSize = activity.totalSize + sign * activity.firstPartSizes[0];
 			activity.updateSizeLabel();
 			activity.selectMode(activity.mode);
 		}

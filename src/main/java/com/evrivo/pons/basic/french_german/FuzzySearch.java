@@ -108,7 +108,7 @@ public class FuzzySearch extends ThemeListActivity {
 
     /** Opens the tapped word's translation. */
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
+    protected void onListItemClick(ListView list, View view, int position, long id) {
         startActivity(TranslateActivity.intentFor(this, dictionary.findWord((String) adapter.getItem(position), -1, true)));
     }
 }

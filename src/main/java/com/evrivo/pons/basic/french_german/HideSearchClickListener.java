@@ -6,9 +6,9 @@ final class HideSearchClickListener implements View.OnClickListener
 {
 	final LoadBase activity;
 
-	HideSearchClickListener(LoadBase activity0)
+	HideSearchClickListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view)

@@ -10,14 +10,14 @@ final class InputFocusListener
 {
 	final WidgetInput input;
 
-  InputFocusListener(WidgetInput widgetinput)
+  InputFocusListener(WidgetInput input)
   {
-    input = widgetinput;
+    this.input = input;
   }
 
-  public final void onFocusChange(View paramView, boolean paramBoolean)
+  public final void onFocusChange(View view, boolean hasFocus)
   {
-    if (!paramBoolean)
+    if (!hasFocus)
       input.onFocusLost();
   }
 }

@@ -12,24 +12,24 @@ final class InputKeyListener
 {
 	final WidgetInput input;
 
-  InputKeyListener(WidgetInput widgetinput)
+  InputKeyListener(WidgetInput input)
   {
-    input = widgetinput;
+    this.input = input;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    Dictionary localDictionary;
-    WordItem localWordItem;
-    switch (paramInt)
+    Dictionary dictionary;
+    WordItem item;
+    switch (keyCode)
     {
     case 4:
-      if (paramKeyEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
         input.backKeyDown = true;
         break;
       }
-      else if (1 == paramKeyEvent.getAction())
+      else if (1 == event.getAction())
       {
         // A back key up with no matching key down is ignored.
         if (!input.backKeyDown)
@@ -41,13 +41,13 @@ final class InputKeyListener
     case 23:
     case 66:
     case 84:
-      if (paramKeyEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
-        localDictionary = input.activity.getDictionary();
+        dictionary = input.activity.getDictionary();
         // When the lookup check passes, the search is started from the typed text.
-        localWordItem = localDictionary.findWord(((TextView)paramView).getText().toString(), -1, true);
-        if (Utils.shouldSearch(input.activity, localWordItem, localDictionary))
-          Utils.startSearch(input.activity, ((TextView)paramView).getText().toString(), localDictionary.code);
+        item = dictionary.findWord(((TextView)view).getText().toString(), -1, true);
+        if (Utils.shouldSearch(input.activity, item, dictionary))
+          Utils.startSearch(input.activity, ((TextView)view).getText().toString(), dictionary.code);
       }
       break;
     default:

@@ -11,23 +11,23 @@ final class InputTextWatcher
 {
 	final WidgetInput input;
 
-  InputTextWatcher(WidgetInput widgetinput)
+  InputTextWatcher(WidgetInput input)
   {
-    input = widgetinput;
+    this.input = input;
   }
 
-  public final void afterTextChanged(Editable paramEditable)
+  public final void afterTextChanged(Editable s)
   {
-    input.activity.setInputText(paramEditable.toString());
+    input.activity.setInputText(s.toString());
     if (input.editText.hasFocus())
-      input.activity.onUserInput(paramEditable.toString());
+      input.activity.onUserInput(s.toString());
   }
 
-  public final void beforeTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void beforeTextChanged(CharSequence s, int start, int count, int after)
   {
   }
 
-  public final void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3)
+  public final void onTextChanged(CharSequence s, int start, int before, int count)
   {
   }
 }

@@ -133,21 +133,20 @@ public class LoadBase extends ThemeActivity {
     }
 
     // The next button: asks the server for the file sizes (step 3), then shows the parts (step 4).
-    public static void connect(LoadBase activity) {
+    public static void connect(final LoadBase activity) {
         activity.step = 3;
         activity.messageText.setText(R.string.load_connecting);
         activity.statusText.setText("");
         activity.showStep();
-        final LoadBase lb = activity;
         final String url = activity.downloadUrl();
         activity.connectThread = new Thread() {
             @Override
             public void run() {
                 final Thread self = this;
                 final long[] sizes = fetchSizes(url);
-                lb.runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
-                        lb.connected(self, sizes);
+                        activity.connected(self, sizes);
                     }
                 });
             }

@@ -9,21 +9,21 @@ final class LongPressClearListener implements android.view.View.OnLongClickListe
 	final Start start;
     final EditText _aet;
 
-    LongPressClearListener(Start start0, EditText aet)
+    LongPressClearListener(Start start, EditText editText)
 	{
-		start = start0;
-        _aet = aet;
+		this.start = start;
+        _aet = editText;
 	}
 
 	public final boolean onLongClick(View view)
 	{
         int pos = _aet.getSelectionEnd();
-        String t = start.getDictionary().getWord(ClientState.getWordIndex());
-        if (!TextUtils.isEmpty(t))
+        String word = start.getDictionary().getWord(ClientState.getWordIndex());
+        if (!TextUtils.isEmpty(word))
         {
-            String s = (pos<t.length() && _aet.isFocused())?t.substring(pos):"";
-            _aet.setText(s);
-            start.setQuery(s);
+            String rest = (pos<word.length() && _aet.isFocused())?word.substring(pos):"";
+            _aet.setText(rest);
+            start.setQuery(rest);
         }
 
         return true;

@@ -10,8 +10,7 @@ final class LookupCardInputHelper extends Adp
 	@Override
 	protected final IPlaySound getSoundPlayer()
 	{
-		IPlaySound mPlaySound = card;
-		return mPlaySound;
+		return card;
 	}
 
 	@Override
@@ -26,9 +25,9 @@ final class LookupCardInputHelper extends Adp
 		return card.input;
 	}
 
-	LookupCardInputHelper(LookupCard lookupcard, Context context)
+	LookupCardInputHelper(LookupCard card, Context context)
 	{
 		super(context);
-		card = lookupcard;
+		this.card = card;
 	}
 }

@@ -6,11 +6,11 @@ final class LookupResultRunnable implements Runnable
 	final boolean hideProgress;
 	final ViewHolderList holder;
 
-	LookupResultRunnable(LookupCard lookupcard, boolean flag, ViewHolderList viewholderlist)
+	LookupResultRunnable(LookupCard card, boolean hideProgress, ViewHolderList holder)
 	{
-		card = lookupcard;
-		hideProgress = flag;
-		holder = viewholderlist;
+		this.card = card;
+		this.hideProgress = hideProgress;
+		this.holder = holder;
 	}
 
 	public final void run()

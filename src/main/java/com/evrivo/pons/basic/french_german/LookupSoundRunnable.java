@@ -8,10 +8,10 @@ final class LookupSoundRunnable
 	final LookupCard.Player player;
 	final SoundData data;
 
-	LookupSoundRunnable(LookupCard.Player player1, SoundData sounddata)
+	LookupSoundRunnable(LookupCard.Player player, SoundData data)
 	{
-		player = player1;
-		data = sounddata;
+		this.player = player;
+		this.data = data;
 	}
 
 	public final void run()
@@ -20,7 +20,7 @@ final class LookupSoundRunnable
         {
             try
 			{
-				Sound.getInstance(player.card).play(player.track, ((SoundData) (data)).freq);
+				Sound.getInstance(player.card).play(player.track, data.freq);
             }
 			catch (Exception e)
 			{

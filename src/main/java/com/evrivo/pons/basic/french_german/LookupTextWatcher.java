@@ -8,9 +8,9 @@ final class LookupTextWatcher
 {
 	final LookupCard card;
 
-	LookupTextWatcher(LookupCard lookupcard)
+	LookupTextWatcher(LookupCard card)
 	{
-		card = lookupcard;
+		this.card = card;
 	}
 
 	public final void afterTextChanged(Editable s)
@@ -20,11 +20,11 @@ final class LookupTextWatcher
 		card.onInputChanged(s.toString());
 	}
 
-	public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
-	public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public final void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 	}
 }

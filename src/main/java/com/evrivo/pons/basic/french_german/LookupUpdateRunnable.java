@@ -4,9 +4,9 @@ final class LookupUpdateRunnable implements Runnable
 {
 	final LookupCard card;
 
-	LookupUpdateRunnable(LookupCard lookupcard)
+	LookupUpdateRunnable(LookupCard card)
 	{
-		card = lookupcard;
+		this.card = card;
 	}
 
 	public final void run()

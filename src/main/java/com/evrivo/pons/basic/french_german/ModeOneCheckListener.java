@@ -6,14 +6,14 @@ final class ModeOneCheckListener implements CompoundButton.OnCheckedChangeListen
 {
 	final LoadBase activity;
 
-	ModeOneCheckListener(LoadBase activity0)
+	ModeOneCheckListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		if (flag)
+		if (isChecked)
 		{
 			activity.nextButton.setEnabled(true);
 			activity.selectMode(1);

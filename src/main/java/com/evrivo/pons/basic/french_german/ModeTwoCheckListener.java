@@ -6,14 +6,14 @@ final class ModeTwoCheckListener implements CompoundButton.OnCheckedChangeListen
 {
 	final LoadBase activity;
 
-	ModeTwoCheckListener(LoadBase activity0)
+	ModeTwoCheckListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
-		if (flag)
+		if (isChecked)
 		{
 			activity.nextButton.setEnabled(true);
 			activity.selectMode(2);

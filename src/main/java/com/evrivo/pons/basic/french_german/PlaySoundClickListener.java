@@ -12,22 +12,22 @@ final class PlaySoundClickListener
 	final IPlaySound sound;
   final int position;
 
-  PlaySoundClickListener(ViewHolderList viewholderlist, IPlaySound iplaysound, int paramInt)
+  PlaySoundClickListener(ViewHolderList holder, IPlaySound sound, int position)
   {
-    holder = viewholderlist;
-    sound = iplaysound;
-    position = paramInt;
+    this.holder = holder;
+    this.sound = sound;
+    this.position = position;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     try
     {
       sound.play(holder, position);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }

@@ -6,9 +6,9 @@ final class ReloadClickListener implements View.OnClickListener
 {
 	final LoadBase activity;
 
-	ReloadClickListener(LoadBase activity0)
+	ReloadClickListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view)

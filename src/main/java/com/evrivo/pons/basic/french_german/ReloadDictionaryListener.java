@@ -6,12 +6,12 @@ final class ReloadDictionaryListener implements DialogInterface.OnClickListener
 {
 	final LoadBase activity;
 
-	ReloadDictionaryListener(LoadBase activity0)
+	ReloadDictionaryListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		LoadBase.removeEarlierDownload(activity);
 		activity.removeDialog(0);

@@ -7,23 +7,23 @@ final class RemoteCallbackBinder extends IRemoteService.Stub
 {
 	final RemoteEvriVoService service;
 
-	RemoteCallbackBinder(RemoteEvriVoService remoteslovoedservice)
+	RemoteCallbackBinder(RemoteEvriVoService service)
 	{
 		super();
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override
-	public final void registerCallback(IRemoteServiceCallback iremoteservicecallback)
+	public final void registerCallback(IRemoteServiceCallback callback)
 	{
-		if (iremoteservicecallback != null)
-			service.callbacks.register(iremoteservicecallback);
+		if (callback != null)
+			service.callbacks.register(callback);
 	}
 
 	@Override
-	public final void unregisterCallback(IRemoteServiceCallback iremoteservicecallback)
+	public final void unregisterCallback(IRemoteServiceCallback callback)
 	{
-		if (iremoteservicecallback != null)
-			service.callbacks.unregister(iremoteservicecallback);
+		if (callback != null)
+			service.callbacks.unregister(callback);
 	}
 }

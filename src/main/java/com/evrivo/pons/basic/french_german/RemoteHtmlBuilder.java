@@ -8,10 +8,10 @@ final class RemoteHtmlBuilder extends HtmlBuilder
 {
 	final RemoteEvriVoService service;
 
-	public RemoteHtmlBuilder(RemoteEvriVoService remoteslovoedservice, RegistrationHandler registrationHandler, Context context)
+	public RemoteHtmlBuilder(RemoteEvriVoService service, RegistrationHandler registrationHandler, Context context)
 	{
 		super(registrationHandler, context);
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override

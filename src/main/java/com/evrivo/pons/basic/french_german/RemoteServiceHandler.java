@@ -13,32 +13,32 @@ final class RemoteServiceHandler extends Handler
 {
 	final RemoteEvriVoService service;
 
-	public RemoteServiceHandler(RemoteEvriVoService remoteslovoedservice, Looper looper)
+	public RemoteServiceHandler(RemoteEvriVoService service, Looper looper)
 	{
 		super(looper);
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	public final void handleMessage(Message message)
 	{
-        int i;
-        int k;
-        String s;
-        Dictionary dictaionary;
+        int count;
+        int dictId;
+        String file;
+        Dictionary dictionary;
 
 		switch (message.what)
 		{
 		default:
 			return;
 
-		case 1: // '\001'
+		case 1:
 			service.translate(service.pendingUri);
 			sendMessage(obtainMessage(2));
 			break;
 
-		case 2: // '\002'
-			i = service.callbacks.beginBroadcast();
-			for (int j = 0; j < i; j++)
+		case 2:
+			count = service.callbacks.beginBroadcast();
+			for (int j = 0; j < count; j++)
 				try
 				{
 					((IRemoteServiceCallback)service.callbacks.getBroadcastItem(j)).onResult("dd", false);
@@ -50,12 +50,12 @@ final class RemoteServiceHandler extends Handler
 			break;
 
         case 3:
-            k = message.getData().getInt("dictId");
+            dictId = message.getData().getInt("dictId");
             int soundId = message.getData().getInt("soundId");
-            s = message.getData().getString("fileStr");
-            dictaionary = RemoteEvriVoService.dictionaries.get(k);
+            file = message.getData().getString("fileStr");
+            dictionary = RemoteEvriVoService.dictionaries.get(dictId);
 
-            dictaionary.saveSound(soundId, new File(s));
+            dictionary.saveSound(soundId, new File(file));
 		}
 	}
 }

@@ -11,17 +11,17 @@ final class SaveAcceptedDialogListener implements DialogInterface.OnClickListene
 	final SharedPreferences prefs;
 	final Activity activity;
 
-	SaveAcceptedDialogListener(CheckBox checkbox, SharedPreferences sharedpreferences, Activity activity1)
+	SaveAcceptedDialogListener(CheckBox cb, SharedPreferences prefs, Activity activity)
 	{
-		cb = checkbox;
-		prefs = sharedpreferences;
-		activity = activity1;
+		this.cb = cb;
+		this.prefs = prefs;
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		if (cb.isChecked())
 			prefs.edit().putBoolean("load.accepted", true).commit();
-		Mobile.dismissAndGoOn(dialoginterface);
+		Mobile.dismissAndGoOn(dialog);
 	}
 }

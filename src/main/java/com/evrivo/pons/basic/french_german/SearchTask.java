@@ -18,7 +18,7 @@ final class SearchTask implements Runnable
 	
 	@Override
 	public final void run() {
-		android.os.Process.setThreadPriority(10);
+		android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
 		search.runSearch(query, limit);
 		search.searchHandler.sendMessage(Message.obtain(search.searchHandler, 1));
 	}

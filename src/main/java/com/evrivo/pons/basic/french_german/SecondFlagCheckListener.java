@@ -6,18 +6,18 @@ final class SecondFlagCheckListener implements CompoundButton.OnCheckedChangeLis
 {
 	final LoadBase activity;
 
-	SecondFlagCheckListener(LoadBase activity0)
+	SecondFlagCheckListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
-	public final void onCheckedChanged(CompoundButton compoundbutton, boolean flag)
+	public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
 	{
 		if (!activity.initializing)
 		{
-			activity.includeSecondPart = flag;
-			int i = flag ? 1 : -1;
-			activity.totalSize = activity.totalSize + i * activity.secondPartSizes[0];
+			activity.includeSecondPart = isChecked;
+			int sign = isChecked ? 1 : -1;
+			activity.totalSize = activity.totalSize + sign * activity.secondPartSizes[0];
 			activity.updateSizeLabel();
 			activity.selectMode(activity.mode);
 		}

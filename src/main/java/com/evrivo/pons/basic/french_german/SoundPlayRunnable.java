@@ -19,7 +19,7 @@ final class SoundPlayRunnable implements Runnable
 		{
 			try
 			{
-			    Sound.getInstance(player.launcher.context).play(player.track, ((SoundData) (data)).freq);
+			    Sound.getInstance(player.launcher.context).play(player.track, data.freq);
 	        }
 			catch (Exception e)
 			{

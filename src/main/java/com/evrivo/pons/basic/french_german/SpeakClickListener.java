@@ -10,12 +10,12 @@ final class SpeakClickListener
 {
 	final WidgetBtnSpeak speakButton;
 
-  SpeakClickListener(WidgetBtnSpeak widgetbtnspeak)
+  SpeakClickListener(WidgetBtnSpeak speakButton)
   {
-	  speakButton = widgetbtnspeak;
+	  this.speakButton = speakButton;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     WidgetBtnSpeak.speak(speakButton);
   }

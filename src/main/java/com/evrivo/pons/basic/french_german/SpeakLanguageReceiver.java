@@ -19,25 +19,25 @@ final class SpeakLanguageReceiver
 	final String langKey;
 	final Handler handler;
 
-  SpeakLanguageReceiver(WidgetBtnSpeak widgetbtnspeak, String paramString, Handler paramHandler)
+  SpeakLanguageReceiver(WidgetBtnSpeak speakButton, String langKey, Handler handler)
   {
-	  speakButton = widgetbtnspeak;
-    langKey = paramString;
-    handler = paramHandler;
+	  this.speakButton = speakButton;
+    this.langKey = langKey;
+    this.handler = handler;
   }
 
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // With false, no extras are created, so a broadcast without result extras sends nothing.
-    Bundle localBundle = getResultExtras(false);
-    if (localBundle != null)
+    Bundle extras = getResultExtras(false);
+    if (extras != null)
     {
-      ArrayList<String> localArrayList = localBundle.getStringArrayList(langKey);
-      Message localMessage = handler.obtainMessage();
-      localMessage.getData().clear();
+      ArrayList<String> languages = extras.getStringArrayList(langKey);
+      Message message = handler.obtainMessage();
+      message.getData().clear();
       // The list may be null here; the handler then keeps the old languages.
-      localMessage.getData().putStringArrayList("lang", localArrayList);
-      handler.sendMessage(localMessage);
+      message.getData().putStringArrayList("lang", languages);
+      handler.sendMessage(message);
     }
   }
 }

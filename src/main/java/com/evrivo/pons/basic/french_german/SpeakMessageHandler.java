@@ -13,18 +13,18 @@ final class SpeakMessageHandler extends Handler
 {
 	final WidgetBtnSpeak speakButton;
 
-  SpeakMessageHandler(WidgetBtnSpeak widgetbtnspeak)
+  SpeakMessageHandler(WidgetBtnSpeak speakButton)
   {
-    speakButton = widgetbtnspeak;
+    this.speakButton = speakButton;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    super.handleMessage(paramMessage);
-    Bundle localBundle = paramMessage.getData();
-    if (localBundle != null)
+    super.handleMessage(msg);
+    Bundle data = msg.getData();
+    if (data != null)
     {
-      ArrayList<String> lang=localBundle.getStringArrayList("lang");
+      ArrayList<String> lang=data.getStringArrayList("lang");
       if (lang != null)
       {
         // Languages change only when the message carries a list; the state is refreshed either

@@ -7,12 +7,12 @@ final class StartCancelListener
 {
   final Start start;
 
-  StartCancelListener(Start paramStart)
+  StartCancelListener(Start start)
   {
-    this.start = paramStart;
+    this.start = start;
   }
 
-  public final void onCancel(DialogInterface paramDialogInterface)
+  public final void onCancel(DialogInterface dialog)
   {
     // Removing rather than dismissing makes dialog 2 be built anew next time.
     start.removeDialog(2);

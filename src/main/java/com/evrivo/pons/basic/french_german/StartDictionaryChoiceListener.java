@@ -7,16 +7,16 @@ final class StartDictionaryChoiceListener
 {
   final Start start;
 
-  StartDictionaryChoiceListener(Start paramStart)
+  StartDictionaryChoiceListener(Start start)
   {
-    this.start = paramStart;
+    this.start = start;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     start.removeDialog(2);
     // The index picks the chosen name from dictionaryNames, so the list must match the dialog's
     // item order.
-    Start.selectDirection(start, (String)start.dictionaryNames.get(paramInt));
+    Start.selectDirection(start, (String)start.dictionaryNames.get(which));
   }
 }

@@ -11,13 +11,13 @@ final class StartDismissListener
   final Start start;
   final int dialogId;
 
-  StartDismissListener(Start paramStart, int paramInt)
+  StartDismissListener(Start start, int dialogId)
   {
-    this.start = paramStart;
-    this.dialogId = paramInt;
+    this.start = start;
+    this.dialogId = dialogId;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     start.dismissDialog(dialogId);
   }

@@ -12,33 +12,33 @@ final class StartFlashCardListener
 {
   final Start start;
 
-  StartFlashCardListener(Start paramStart)
+  StartFlashCardListener(Start start)
   {
-    this.start = paramStart;
+    this.start = start;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     start.removeDialog(3);
     if (start.flashCardsInstalled)
     {
-      Intent localIntent1 = new Intent("com.paragon.all_flash.action.INSERT");
-      WordItem localWordItem = ClientState.getCurrentWord();
+      Intent intent = new Intent("com.paragon.all_flash.action.INSERT");
+      WordItem item = ClientState.getCurrentWord();
       // a sound index of -1 means the word has no sound
-      boolean bool1 = localWordItem.getSoundIndex() != -1;
+      boolean hasSound = item.getSoundIndex() != -1;
       // The three URIs point to the word's sound, the word itself and its entry, in the order of
       // the card array.
-      Uri localUri1 = Start.buildUri(localWordItem.getDictId(), localWordItem.getSoundIndex(), localWordItem.getWord());
-      Uri localUri2 = Start.buildWordUri(localWordItem);
-      Uri localUri3 = Start.buildUri(localWordItem.getDictId(), localWordItem.getIndex(), localWordItem.getWord());
-      String[] arrayOfString = new String[4];
-      arrayOfString[0]=localWordItem.getWord();
-      arrayOfString[1]=localUri1.toString();
-      arrayOfString[2]=localUri2.toString();
-      arrayOfString[3]=localUri3.toString();
-      localIntent1.putExtra("card", arrayOfString);
-      localIntent1.putExtra("sound", bool1);
-      start.startActivity(localIntent1);
+      Uri soundUri = Start.buildUri(item.getDictId(), item.getSoundIndex(), item.getWord());
+      Uri wordUri = Start.buildWordUri(item);
+      Uri entryUri = Start.buildUri(item.getDictId(), item.getIndex(), item.getWord());
+      String[] card = new String[4];
+      card[0]=item.getWord();
+      card[1]=soundUri.toString();
+      card[2]=wordUri.toString();
+      card[3]=entryUri.toString();
+      intent.putExtra("card", card);
+      intent.putExtra("sound", hasSound);
+      start.startActivity(intent);
     }
     else
     {

@@ -10,8 +10,7 @@ final class StartInputHelper extends Adp
 	@Override
 	protected final IPlaySound getSoundPlayer()
 	{
-		IPlaySound dictionary = start;
-		return dictionary;
+		return start;
 	}
 
 	@Override
@@ -26,9 +25,9 @@ final class StartInputHelper extends Adp
 		return start.widgets.getInput().getEditText();
 	}
 
-	StartInputHelper(Start start0, Context context)
+	StartInputHelper(Start start, Context context)
 	{
 		super(context);
-		start = start0;
+		this.start = start;
 	}
 }

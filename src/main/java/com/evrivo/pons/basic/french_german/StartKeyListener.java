@@ -13,28 +13,28 @@ final class StartKeyListener
 {
   final Start start;
 
-  StartKeyListener(Start paramStart)
+  StartKeyListener(Start start)
   {
-    this.start = paramStart;
+    this.start = start;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    EditText localEditText;
-    if (paramKeyEvent.isPrintingKey())
+    EditText editText;
+    if (event.isPrintingKey())
     {
       // The search text is replaced by this one character, not appended to.
-      ClientState.setSearchText(String.valueOf((char)paramKeyEvent.getUnicodeChar()));
-      localEditText = start.widgets.getInputWidget().getEditText();
-      localEditText.setText(start.getDictionary().prepareText(ClientState.getSearchText()));
+      ClientState.setSearchText(String.valueOf((char)event.getUnicodeChar()));
+      editText = start.widgets.getInputWidget().getEditText();
+      editText.setText(start.getDictionary().prepareText(ClientState.getSearchText()));
       start.updateWordList();
-      localEditText.requestFocus();
+      editText.requestFocus();
     }
-    else if (paramInt == 4)
+    else if (keyCode == 4)
     {
-      if (paramKeyEvent.getAction() == 0)
+      if (event.getAction() == 0)
         start.backKeyDown = true;
-      else if ((1 == paramKeyEvent.getAction()) && (start.backKeyDown))
+      else if ((1 == event.getAction()) && (start.backKeyDown))
         start.backKeyDown = false;
     }
     // Returning false lets the view still handle every key, including back.

@@ -23,19 +23,19 @@ final class StartListAdapter extends BaseAdapter
   private LayoutInflater inflater;
   final Start start;
   
-  public StartListAdapter(Start start1, Context paramContext, Dictionary paramDictionary)
+  public StartListAdapter(Start start, Context context, Dictionary dictionary)
     
   {
 	super();
-	start = start1;
-    this.context = paramContext;
-    this.dictionary = paramDictionary;
-    this.inflater = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+	this.start = start;
+    this.context = context;
+    this.dictionary = dictionary;
+    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
     // One extra row for the header; two info items give a count of 3.
-    this.count = (1 + paramDictionary.getInfoCount());
+    this.count = (1 + dictionary.getInfoCount());
 
     // these brands (the first two only with a German locale) use a fixed header
-    String brand = paramContext.getString(R.string.dictionary_name);
+    String brand = context.getString(R.string.dictionary_name);
     // The locale check applies only to the first two brands; Langenscheidt always gets the fixed
     // header.
     boolean localized = ((brand.equals("Mondadori")) || (brand.equals("Berlitz"))) && (Locale.getDefault().getLanguage().equals("de"));
@@ -55,60 +55,59 @@ final class StartListAdapter extends BaseAdapter
     return this.count;
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    Object localObject = null;
-    if (paramInt == 0)
+    Object item = null;
+    if (position == 0)
     {
-      localObject = this.header;
+      item = this.header;
     }
     else
       try
       {
         // Row n shows info item n - 1 because row 0 is the header.
-        String str = this.dictionary.getInfoItem(paramInt - 1).toString();
-        localObject = str;
+        item = this.dictionary.getInfoItem(position - 1).toString();
       }
-      catch (sldExceptionResource localsldException)
+      catch (sldExceptionResource e)
       {
         // When the item cannot be read, the row is given null.
-        localsldException.printStackTrace();
+        e.printStackTrace();
       }
     
-    return localObject;
+    return item;
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    String str = (String)getItem(paramInt);
-    View localObject;
-    StartListViewHolder localStartListViewHolder;
-    if (paramView == null)
+    String text = (String)getItem(position);
+    View view;
+    StartListViewHolder holder;
+    if (convertView == null)
     {
       // New row views are inflated only when none is offered for reuse; reused rows keep their
       // holder in the tag.
-      localObject = this.inflater.inflate(17367043, null);
-      localStartListViewHolder = new StartListViewHolder(this, (TextView)localObject.findViewById(16908308));
-      localObject.setTag(localStartListViewHolder);
+      view = this.inflater.inflate(17367043, null);
+      holder = new StartListViewHolder(this, (TextView)view.findViewById(16908308));
+      view.setTag(holder);
     }
     else
     {
-      localStartListViewHolder = (StartListViewHolder)paramView.getTag();
-      localObject = paramView;
+      holder = (StartListViewHolder)convertView.getTag();
+      view = convertView;
     }
     {
       // Style, typeface and colour are set on every bind so reused rows look the same as new ones.
-      localStartListViewHolder.text.setTextAppearance(this.context, 16842817);
-      localStartListViewHolder.text.setText(str);
-      localStartListViewHolder.text.setTypeface(Utils.getTypeface(this.context));
-      localStartListViewHolder.text.setTextColor(-16777216);
+      holder.text.setTextAppearance(this.context, 16842817);
+      holder.text.setText(text);
+      holder.text.setTypeface(Utils.getTypeface(this.context));
+      holder.text.setTextColor(-16777216);
     }
     
-    return localObject;
+    return view;
   }
 }

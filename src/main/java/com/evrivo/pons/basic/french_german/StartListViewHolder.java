@@ -10,9 +10,9 @@ final class StartListViewHolder
 	final StartListAdapter adapter;
   TextView text;
 
-  public StartListViewHolder(StartListAdapter adapter1, TextView paramTextView)
+  public StartListViewHolder(StartListAdapter adapter, TextView text)
   {
-	  adapter = adapter1;
-    this.text = paramTextView;
+	  this.adapter = adapter;
+    this.text = text;
   }
 }

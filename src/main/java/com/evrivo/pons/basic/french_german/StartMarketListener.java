@@ -13,22 +13,22 @@ final class StartMarketListener
   final Start start;
   final int dialogId;
 
-  StartMarketListener(Start paramStart, int paramInt)
+  StartMarketListener(Start start, int dialogId)
   {
-    this.start = paramStart;
-    this.dialogId = paramInt;
+    this.start = start;
+    this.dialogId = dialogId;
   }
 
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     start.dismissDialog(dialogId);
-    Start localContext = start;
-    String str = "http://downloads.example/fcgid/go.fcg?prod=4722";
-    if ((Utils.isResourceSet(localContext, 2131034256)) || (Utils.isResourceSet(localContext, 2131034255)))
-      str = "http://market.android.com/search?q=Flash Card Quiz Paragon Software";
+    Start context = start;
+    String url = "http://downloads.example/fcgid/go.fcg?prod=4722";
+    if ((Utils.isResourceSet(context, 2131034256)) || (Utils.isResourceSet(context, 2131034255)))
+      url = "http://market.android.com/search?q=Flash Card Quiz Paragon Software";
     // Checked last, so this link wins when it is set together with the others.
-    if (Utils.isResourceSet(localContext, 2131034264))
-      str = "http://am.pdassi.de/110294";
-    start.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
+    if (Utils.isResourceSet(context, 2131034264))
+      url = "http://am.pdassi.de/110294";
+    start.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
   }
 }

@@ -8,20 +8,20 @@ final class StartMenuClickListener implements android.content.DialogInterface.On
 {
 	final Start start;
 
-	StartMenuClickListener(Start start0)
+	StartMenuClickListener(Start start)
 	{
-		start = start0;
+		this.start = start;
 	}
 
-	public final void onClick(DialogInterface dialoginterface, int i)
+	public final void onClick(DialogInterface dialog, int position)
 	{
-		if (i == 0)
+		if (position == 0)
             start.startActivity(new Intent(start, AboutActivity.class));
         else
         {
-            i--;
-            if(i >= 0 && i < start.getDictionary().getWordCount()) {
-                int wordId = i;
+            position--;
+            if(position >= 0 && position < start.getDictionary().getWordCount()) {
+                int wordId = position;
                 Activity context = start;
                 int dictId = start.getDictionary().id;
     			
@@ -33,6 +33,6 @@ final class StartMenuClickListener implements android.content.DialogInterface.On
     			context.startActivityForResult(intent, 201);
             }
         }
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

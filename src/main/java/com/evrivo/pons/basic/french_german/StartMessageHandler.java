@@ -10,17 +10,17 @@ final class StartMessageHandler extends Handler
 {
   final Start start;
 
-  StartMessageHandler(Start paramStart)
+  StartMessageHandler(Start start)
   {
-    this.start = paramStart;
+    this.start = start;
   }
 
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
     // Every case reads both extras; a missing "word" gives null and a missing "position" gives 0.
-    String str = paramMessage.getData().getString("word");
-    int i = paramMessage.getData().getInt("position");
-    switch (paramMessage.what)
+    String word = msg.getData().getString("word");
+    int position = msg.getData().getInt("position");
+    switch (msg.what)
     {
     case 1:
       Start.fillList(start);
@@ -32,10 +32,10 @@ final class StartMessageHandler extends Handler
     case 4:
       // While skipWordMessage is set, word messages are dropped.
       if (!start.skipWordMessage)
-        Start.setInputWord(start, str);
+        Start.setInputWord(start, word);
       break;
     case 5:
-      Start.openWord(start, str);
+      Start.openWord(start, word);
       break;
     case 6:
       Start.showDirectionDialog(start);
@@ -44,17 +44,17 @@ final class StartMessageHandler extends Handler
       start.resetView();
       break;
     case 9:
-      Start.selectPosition(start, i);
+      Start.selectPosition(start, position);
       break;
     case 10:
     {
       // The position is an index into the list adapter.
-      WordItem localWordItem = (WordItem)start.getListAdapter().getItem(i);
-      Utils.showWordInfo(start, localWordItem);
+      WordItem item = (WordItem)start.getListAdapter().getItem(position);
+      Utils.showWordInfo(start, item);
       break;
     }
     default:
-      super.handleMessage(paramMessage);
+      super.handleMessage(msg);
       break;
     }
   }

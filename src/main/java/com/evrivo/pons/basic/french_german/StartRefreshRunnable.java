@@ -4,9 +4,9 @@ final class StartRefreshRunnable implements Runnable
 {
 	final Start start;
 
-	StartRefreshRunnable(Start start0)
+	StartRefreshRunnable(Start start)
 	{
-		start = start0;
+		this.start = start;
 	}
 
 	public final void run()

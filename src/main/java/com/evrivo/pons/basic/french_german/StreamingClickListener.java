@@ -10,12 +10,12 @@ final class StreamingClickListener
 {
 	final StreamingBase streaming;
 
-  StreamingClickListener(StreamingBase paramStreamingBase)
+  StreamingClickListener(StreamingBase streaming)
   {
-    this.streaming = paramStreamingBase;
+    this.streaming = streaming;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.streaming.onButtonClick();
   }

@@ -17,15 +17,15 @@ final class StreamingDownloadTask implements Runnable
 	  final long fileSize;
 	  final int downloadType;
 
-	  StreamingDownloadTask(StreamingBase streaming1, long paramLong, ArrayList<Integer> paramArrayList, String[] paramArrayOfString1, String[] paramArrayOfString2, long paramLong2, int paramInt)
+	  StreamingDownloadTask(StreamingBase streaming, long resumeOffset, ArrayList<Integer> skipIndexes, String[] urls, String[] fileNames, long fileSize, int downloadType)
 	  {
-		  streaming = streaming1;
-	    this.resumeOffset = paramLong;
-	    this.skipIndexes = paramArrayList;
-	    this.urls = paramArrayOfString1;
-	    this.fileNames = paramArrayOfString2;
-	    this.fileSize = paramLong2;
-	    this.downloadType = paramInt;
+		  this.streaming = streaming;
+	    this.resumeOffset = resumeOffset;
+	    this.skipIndexes = skipIndexes;
+	    this.urls = urls;
+	    this.fileNames = fileNames;
+	    this.fileSize = fileSize;
+	    this.downloadType = downloadType;
 	  }
 
   public final void run()
@@ -33,7 +33,7 @@ final class StreamingDownloadTask implements Runnable
     // Progress resumes from resumeOffset rather than from zero.
     this.streaming.downloadedBytes = this.resumeOffset;
     int i = 0;
-	Exception localException;
+	Exception failure;
     // all six files are fetched again on each of up to three attempts
     while (true)
     {
@@ -41,10 +41,10 @@ final class StreamingDownloadTask implements Runnable
       int j = 0;
       while (true)
       {
-        // A run through all six without an exception leaves localException null, meaning success.
+        // A run through all six without an exception leaves failure null, meaning success.
         if (j >= 6)
         {
-          localException = null;
+          failure = null;
           break;
         }
         try {
@@ -53,10 +53,10 @@ final class StreamingDownloadTask implements Runnable
           }
           j++;
           continue;
-        } catch (Exception localException1) {
-          localException = localException1;
+        } catch (Exception e) {
+          failure = e;
           // The first failing file stops this attempt; the rest are not tried in it.
-          Log.e(getClass().getName(), "Unable to initialize the download for fileUrl=" + this.urls[j], localException);
+          Log.e(getClass().getName(), "Unable to initialize the download for fileUrl=" + this.urls[j], failure);
         }
         break;
       }
@@ -66,7 +66,7 @@ final class StreamingDownloadTask implements Runnable
         StreamingBase.sendStatus(0, "");
         return;
       }
-      if (!this.streaming.cancelled && localException == null)
+      if (!this.streaming.cancelled && failure == null)
       {
         StreamingBase.sendStatus(1, "NO_ERROR");
         return;
@@ -80,14 +80,14 @@ final class StreamingDownloadTask implements Runnable
         // Waits three seconds before the next attempt.
         Thread.sleep(3000L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-        localInterruptedException.printStackTrace();
+        e.printStackTrace();
       }
     }
    
     StreamingBase.removeUnfinishedFiles(this.streaming);
     // Reports status 2 with the last exception's message.
-    StreamingBase.sendStatus(2, localException == null ? null : localException.getMessage());
+    StreamingBase.sendStatus(2, failure == null ? null : failure.getMessage());
   }
 }

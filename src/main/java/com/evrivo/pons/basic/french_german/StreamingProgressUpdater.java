@@ -9,10 +9,10 @@ final class StreamingProgressUpdater
 	final StreamingBase streaming;
   final float total;
 
-  StreamingProgressUpdater(StreamingBase streaming1, float total1)
+  StreamingProgressUpdater(StreamingBase streaming, float total)
   {
-	   streaming = streaming1;
-    this.total = total1;
+	   this.streaming = streaming;
+    this.total = total;
   }
 
   public final void run()
@@ -20,7 +20,7 @@ final class StreamingProgressUpdater
     streaming.statusText.setText(this.streaming.context.getString(2131034167) + " " + this.streaming.currentFile + " " + this.streaming.context.getString(2131034168) + " " + this.streaming.fileCount);
     // Share of total from finished bytes plus the current file's bytes; 50 of 200 gives secondary
     // progress 25.
-    float f = (float)(this.streaming.downloadedBytes + this.streaming.currentBytes) / this.total;
-    this.streaming.progressBar.setSecondaryProgress((int)(100.0F * f));
+    float fraction = (float)(this.streaming.downloadedBytes + this.streaming.currentBytes) / this.total;
+    this.streaming.progressBar.setSecondaryProgress((int)(100.0F * fraction));
   }
 }

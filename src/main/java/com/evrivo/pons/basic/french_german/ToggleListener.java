@@ -3,9 +3,9 @@ package com.evrivo.pons.basic.french_german;
 /**
  * Callback pair for turning a flag on and off.
  */
-abstract interface ToggleListener
+interface ToggleListener
 {
-  public abstract void clearFlag();
+  void clearFlag();
 
-  public abstract void setFlag();
+  void setFlag();
 }

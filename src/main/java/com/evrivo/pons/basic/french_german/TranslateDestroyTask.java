@@ -8,9 +8,9 @@ final class TranslateDestroyTask
 {
 	final TranslateActivity activity;
 
-  TranslateDestroyTask(TranslateActivity paramTranslateActivity)
+  TranslateDestroyTask(TranslateActivity activity)
   {
-    this.activity = paramTranslateActivity;
+    this.activity = activity;
   }
 
   public final void run()

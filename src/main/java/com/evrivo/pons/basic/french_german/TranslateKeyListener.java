@@ -11,17 +11,17 @@ final class TranslateKeyListener
 {
 	final WindowTranslate translate;
 
-  TranslateKeyListener(WindowTranslate windowtranslate)
+  TranslateKeyListener(WindowTranslate translate)
   {
-    translate = windowtranslate;
+    this.translate = translate;
   }
 
-  public final boolean onKey(View paramView, int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKey(View view, int keyCode, KeyEvent event)
   {
-    if (paramKeyEvent.isPrintingKey())
+    if (event.isPrintingKey())
       if (!translate.inputLocked)
       {
-        ClientState.setSearchText(String.valueOf((char)paramKeyEvent.getUnicodeChar()));
+        ClientState.setSearchText(String.valueOf((char)event.getUnicodeChar()));
         // Result 1 tells the caller to search with the typed character.
         translate.activity.setResult(1);
         translate.activity.finish();

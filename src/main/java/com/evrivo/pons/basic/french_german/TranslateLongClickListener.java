@@ -10,12 +10,12 @@ final class TranslateLongClickListener
 {
 	final WindowTranslate translate;
 
-  TranslateLongClickListener(WindowTranslate windowtranslate)
+  TranslateLongClickListener(WindowTranslate translate)
   {
-    translate = windowtranslate;
+    this.translate = translate;
   }
 
-  public final boolean onLongClick(View paramView)
+  public final boolean onLongClick(View view)
   {
     return true;
   }

@@ -8,9 +8,9 @@ final class TranslateToggleListener
 {
 	final TranslateActivity activity;
 
-  TranslateToggleListener(TranslateActivity paramTranslateActivity)
+  TranslateToggleListener(TranslateActivity activity)
   {
-    this.activity = paramTranslateActivity;
+    this.activity = activity;
   }
 
   public final void clearFlag()

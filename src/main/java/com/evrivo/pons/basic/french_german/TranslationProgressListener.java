@@ -7,14 +7,14 @@ final class TranslationProgressListener
 {
 	final RemoteEvriVoService service;
 
-	TranslationProgressListener(RemoteEvriVoService remoteslovoedservice)
+	TranslationProgressListener(RemoteEvriVoService service)
 	{
-		this(remoteslovoedservice, (byte) 0);
+		this(service, (byte) 0);
 	}
 
-	private TranslationProgressListener(RemoteEvriVoService remoteslovoedservice, byte byte0)
+	private TranslationProgressListener(RemoteEvriVoService service, byte unused)
 	{
-		service = remoteslovoedservice;
+		this.service = service;
 	}
 
 	@Override
@@ -23,14 +23,14 @@ final class TranslationProgressListener
 	}
 
 	@Override
-	public final void onProgress(int i)
+	public final void onProgress(int progress)
 	{
 	}
 
 	@Override
-	public final void onBuilt(BaseBuilder basebuilder)
+	public final void onBuilt(BaseBuilder builder)
 	{
-		service.builder = basebuilder;
+		service.builder = builder;
 	}
 
 	@Override

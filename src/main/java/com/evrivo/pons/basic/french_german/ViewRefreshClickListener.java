@@ -6,9 +6,9 @@ final class ViewRefreshClickListener implements View.OnClickListener
 {
 	final LoadBase activity;
 
-	ViewRefreshClickListener(LoadBase activity0)
+	ViewRefreshClickListener(LoadBase activity)
 	{
-		activity = activity0;
+		this.activity = activity;
 	}
 
 	public final void onClick(View view)

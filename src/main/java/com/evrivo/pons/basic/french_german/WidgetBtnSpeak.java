@@ -44,14 +44,14 @@ public class WidgetBtnSpeak {
     }
 
     /** Sends the typed word in the direction's source language to the speech app. */
-    public static void speak(WidgetBtnSpeak speak) {
-        String word = speak.activity.widgets.getInput().getEditText().getText().toString().trim();
+    public static void speak(WidgetBtnSpeak speakButton) {
+        String word = speakButton.activity.widgets.getInput().getEditText().getText().toString().trim();
         if (word.length() == 0)
             return;
         Intent intent = new Intent(ACTION_SPEAK);
         intent.putExtra(EXTRA_TEXT, word);
-        intent.putExtra(EXTRA_LANGUAGE, speak.getLanguage());
-        speak.activity.sendBroadcast(intent);
+        intent.putExtra(EXTRA_LANGUAGE, speakButton.getLanguage());
+        speakButton.activity.sendBroadcast(intent);
     }
 
     /** The source language of the current direction ("fr" for "fr-de"), or null without a base. */

@@ -6,10 +6,10 @@ final class WidgetRefreshRunnable implements Runnable
 
 	final  WidgetInput input;
 
-	WidgetRefreshRunnable(Start start0, WidgetInput wi)
+	WidgetRefreshRunnable(Start start, WidgetInput input)
 	{
-		start = start0;
-		input = wi;
+		this.start = start;
+		this.input = input;
 	}
 
 	public final void run()

@@ -56,13 +56,13 @@ public class EvrivoService extends Service {
 		final String dir = intent.getStringExtra("dir");
 		final Message message = new Message();
 		message.what = type;
-		final android.os.Bundle bData = message.getData();
-		bData.putString("word", word);
-		bData.putString("type", contentType);
-		bData.putInt("wordId", articleId);
-		bData.putInt("dictId", dictId);
-		bData.putString("dir", dir);
-		bData.putString("action", action);
+		final android.os.Bundle data = message.getData();
+		data.putString("word", word);
+		data.putString("type", contentType);
+		data.putInt("wordId", articleId);
+		data.putInt("dictId", dictId);
+		data.putString("dir", dir);
+		data.putString("action", action);
 		return message;
 	}
 	
@@ -72,16 +72,16 @@ public class EvrivoService extends Service {
 	 */
 	private boolean initialize() {
 		translation = new ServiceTranslation(this, this);
-		final boolean hcs = Start.isMarketEdition(this) && new LVLChecker(this).check();
-		listeners = Start.createListeners(this, translation, hcs);
+		final boolean hasLicense = Start.isMarketEdition(this) && new LVLChecker(this).check();
+		listeners = Start.createListeners(this, translation, hasLicense);
 		if (!ClientState.isInitialized()) {
 			ClientState.init(Start.loadSettings(this));
 			ClientState.setScreenWidth(((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth());
 			PhoneticRenderer.init(this);
 		}
-		final StartThread sThread = new StartThread(this, listeners);
-		sThread.load();
-		dictionaryLibrary = sThread.getBundle();
+		final StartThread startThread = new StartThread(this, listeners);
+		startThread.load();
+		dictionaryLibrary = startThread.getBundle();
 		return dictionaryLibrary != null;
 	}
 	

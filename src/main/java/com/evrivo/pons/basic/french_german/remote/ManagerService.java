@@ -55,8 +55,8 @@ public class ManagerService extends Service {
 			expectedCount = packages.size();
 			receivedCount = 0;
 			infos = new HashMap();
-			for (final String pack : packages)
-				startService(new Intent(pack + ".GET_ALL_INFO").setPackage(pack));
+			for (final String packageName : packages)
+				startService(new Intent(packageName + ".GET_ALL_INFO").setPackage(packageName));
 		}
 	}
 	

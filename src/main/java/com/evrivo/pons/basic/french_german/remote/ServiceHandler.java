@@ -17,7 +17,6 @@ import com.evrivo.pons.basic.french_german.WordItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Set;
 
 final class ServiceHandler extends Handler
 {
@@ -57,28 +56,28 @@ final class ServiceHandler extends Handler
 		return dictionary;
 	}
 	
-	private WordItem findWord(String word, int wordDictId) {
-		return useDefaultDictionary ? service.dictionary.findWordInAll(word, wordDictId, true) : service.dictionary.findWord(word, wordDictId, true);
+	private WordItem findWord(String word, int wordId) {
+		return useDefaultDictionary ? service.dictionary.findWordInAll(word, wordId, true) : service.dictionary.findWord(word, wordId, true);
 	}
 	
-	private static DictionaryInfo buildDictionaryInfo(Dictionary d, int languageId) {
+	private static DictionaryInfo buildDictionaryInfo(Dictionary dictionary, int languageId) {
 		final DictionaryInfo info = new DictionaryInfo();
-		final IDictionaryInfo i = d.getInfo();
+		final IDictionaryInfo engineInfo = dictionary.getInfo();
 		info.action = "com" + "." + "evrivo" + "." + "pons" + "." + "basic" + "." + "french_german";
-		info.author = i.getText(languageId, 9);
-		info.dictId = i.getDictID();
-		info.dictName = i.getText(languageId, 2);
-		info.dir = d.getDirection().getCode();
-		info.countArticles = i.getNumberOfWords();
-		info.shortName = i.getText(languageId, 3);
-		info.version = d.getVersion();
-		info.webUrl = i.getText(languageId, 10);
+		info.author = engineInfo.getText(languageId, 9);
+		info.dictId = engineInfo.getDictID();
+		info.dictName = engineInfo.getText(languageId, 2);
+		info.dir = dictionary.getDirection().getCode();
+		info.countArticles = engineInfo.getNumberOfWords();
+		info.shortName = engineInfo.getText(languageId, 3);
+		info.version = dictionary.getVersion();
+		info.webUrl = engineInfo.getText(languageId, 10);
 		return info;
 	}
 	
 	private void sendError(String action, int type) {
-		final Message m = Message.obtain(this, 3, type, 0, action);
-		sendMessage(m);
+		final Message message = Message.obtain(this, 3, type, 0, action);
+		sendMessage(message);
 	}
 	
 	@Override
@@ -86,7 +85,7 @@ final class ServiceHandler extends Handler
 		super.handleMessage(msg);
 		final int dictId = msg.getData().getInt("dictId");
 		final String dir = msg.getData().getString("dir");
-		final int wordDictId = msg.getData().getInt("wordId");
+		final int wordId = msg.getData().getInt("wordId");
 		final String word = msg.getData().getString("word");
 		final String action = EvrivoService.mapActionToBroadcast(msg.getData().getString("action"));
 		useDefaultDictionary = false;
@@ -104,36 +103,36 @@ final class ServiceHandler extends Handler
 			final Intent info = new Intent(action);
 			final String[] names = map.keySet().toArray(new String[map.keySet().size()]);
 			info.putExtra("names", names);
-			for (final String name : (Set<String>) map.keySet()) {
-				final DictionaryInfo di = map.get(name);
-				final Bundle b = new Bundle();
-				b.putString("action", di.action);
-				b.putInt("dictId", di.dictId);
-				b.putString("dictName", di.dictName);
-				b.putString("shortName", di.shortName);
-				b.putString("author", di.author);
-				b.putString("webUrl", di.webUrl);
-				b.putString("version", di.version);
-				b.putInt("countArticles", di.countArticles);
-				b.putString("dir", di.dir);
-				info.putExtra(name, b);
+			for (final String name : map.keySet()) {
+				final DictionaryInfo dictInfo = map.get(name);
+				final Bundle bundle = new Bundle();
+				bundle.putString("action", dictInfo.action);
+				bundle.putInt("dictId", dictInfo.dictId);
+				bundle.putString("dictName", dictInfo.dictName);
+				bundle.putString("shortName", dictInfo.shortName);
+				bundle.putString("author", dictInfo.author);
+				bundle.putString("webUrl", dictInfo.webUrl);
+				bundle.putString("version", dictInfo.version);
+				bundle.putInt("countArticles", dictInfo.countArticles);
+				bundle.putString("dir", dictInfo.dir);
+				info.putExtra(name, bundle);
 			}
 			service.sendBroadcast(info);
 			break;
 		case 2:
 			final String contentType = msg.getData().getString("type");
-			final boolean good = contentType != null && (contentType.equals("text/plain") || contentType.equals("text/html")) &&
-					(word != null || wordDictId != -1);
-			if (!good) {
+			final boolean valid = contentType != null && (contentType.equals("text/plain") || contentType.equals("text/html")) &&
+					(word != null || wordId != -1);
+			if (!valid) {
 				sendError(action, 1);
 				break;
 			}
 			service.dictionary = findDictionary(dictId, dir);
-			if ((wordDictId >= service.dictionary.getWordCount() || wordDictId < 0) && wordDictId != -1) {
+			if ((wordId >= service.dictionary.getWordCount() || wordId < 0) && wordId != -1) {
 				sendError(action, 1);
 				break;
 			}
-			final WordItem item = findWord(word != null ? word.trim() : word, wordDictId);
+			final WordItem item = findWord(word != null ? word.trim() : word, wordId);
 			if (item == null) {
 				sendError(action, 2);
 				break;
@@ -143,11 +142,11 @@ final class ServiceHandler extends Handler
 			failed = false;
 			if (item.getArticleIndex() == -1 && item.getLink() == null) {
 				try {
-					final Dictionary d = service.dictionary.getSuggestions(item.getWord(), 10);
-					final int count = d.getWordCount();
+					final Dictionary suggestions = service.dictionary.getSuggestions(item.getWord(), 10);
+					final int count = suggestions.getWordCount();
 					final ArrayList<String> words = new ArrayList<String>(count);
 					for (int i = 0; i < count; i++)
-						words.add(d.getWord(i));
+						words.add(suggestions.getWord(i));
 					final Intent help = new Intent(action);
 					help.putExtra("error", Integer.toString(4));
 					help.putStringArrayListExtra("data", words);
@@ -161,25 +160,25 @@ final class ServiceHandler extends Handler
 			item.prepare();
 			item.setRequested(true);
 			ClientState.setCurrentItem(item);
-			final ArrayList<Integer> l = service.dictionary.getArticleIds(item);
-			final ArrayList<String> al = new ArrayList<String>(l.size());
+			final ArrayList<Integer> articleIds = service.dictionary.getArticleIds(item);
+			final ArrayList<String> articles = new ArrayList<String>(articleIds.size());
 			if (!item.isExternal()) {
-				for (final Integer i : l) {
+				for (final Integer articleId : articleIds) {
 					try {
-						service.dictionary.loadArticle(i.intValue());
+						service.dictionary.loadArticle(articleId.intValue());
 					} catch (sldExceptionResource e) { failed = true; }
 					catch (sldExceptionInternal e) { failed = true; }
 					if (failed) {
 						sendError(action, 2);
 						return;
 					} else
-						al.add((contentType.equals("text/plain")) ? ClientState.article.getText().toString() :
+						articles.add((contentType.equals("text/plain")) ? ClientState.article.getText().toString() :
 										ClientState.article.getHtml().toString());
 				}
 			} else
-				al.add(service.translation.translate(item));
+				articles.add(service.translation.translate(item));
 			final Intent result = new Intent(action);
-			result.putStringArrayListExtra("data", al);
+			result.putStringArrayListExtra("data", articles);
 			service.sendBroadcast(result);
 			break;
 		case 3:
@@ -191,14 +190,14 @@ final class ServiceHandler extends Handler
 			break;
 		case 4:
 			service.dictionary = findDictionary(dictId, dir);
-			if (wordDictId >= service.dictionary.getWordCount() || wordDictId < 0) {
+			if (wordId >= service.dictionary.getWordCount() || wordId < 0) {
 				sendError(action, 1);
 				break;
 			}
 			String text = null;
 			failed = false;
 			try {
-				text = service.dictionary.getWord(wordDictId);
+				text = service.dictionary.getWord(wordId);
 			} catch (sldExceptionResource e) { failed = true; }
 			catch (sldExceptionInternal e) { failed = true; }
 			if (failed) {

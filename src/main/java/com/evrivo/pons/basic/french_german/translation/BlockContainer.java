@@ -14,18 +14,18 @@ public class BlockContainer
     /**
      * Create a new block and add to the end of the collection
      * @param tree - current tree
-     * @param str - text of the block
+     * @param text - text of the block
      * @param language - specific language of the block, if != null
      * @return The created block
      */
-    public final TranslationStyledBlock append(sldTree tree, char[] str, Integer language)
+    public final TranslationStyledBlock append(sldTree tree, char[] text, Integer language)
     {
 		TranslationStyledBlock curr;
 		if(language == null) {
-			curr = new TranslationStyledBlock(str, tree);
+			curr = new TranslationStyledBlock(text, tree);
 		}
 		else {
-			curr = new TranslationStyledBlock(str, tree, language.intValue());
+			curr = new TranslationStyledBlock(text, tree, language.intValue());
 		}
 		// The first append sets both ends, so first and last are null together or non-null
 		// together.

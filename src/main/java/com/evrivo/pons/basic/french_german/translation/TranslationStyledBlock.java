@@ -13,10 +13,10 @@ public class TranslationStyledBlock
         this(chars, tree, tree.getLanguage());
     }
 
-    public TranslationStyledBlock(char[] chars, sldTree tree, int lang)
+    public TranslationStyledBlock(char[] chars, sldTree tree, int language)
     {
         style = new TranslationStyledBlock.Style(tree);
-        language = lang;
+        this.language = language;
         // Language 2 marks phonetic text and 3 metadata; every other value is plain text.
         switch (language) {
             case 2:
@@ -35,9 +35,9 @@ public class TranslationStyledBlock
         }
         else {
             int n = sldStr.strWLen(chars);
-            char[] t = new char[n];
-            System.arraycopy(chars, 0, t, 0, n);
-            chars = t;
+            char[] trimmed = new char[n];
+            System.arraycopy(chars, 0, trimmed, 0, n);
+            chars = trimmed;
         }
         this.chars = chars;
         // The length is measured again on the trimmed array, so it equals chars.length.
@@ -78,24 +78,24 @@ public class TranslationStyledBlock
     private static char[] normalize(char[] input)
     {
         int n = sldStr.strWLen(input);
-        char[] t = new char[n];
+        char[] result = new char[n];
         int k = 0;
         for (int i = 0; i < n; i++) {
             char ch = input[i];
             switch (ch) {
                 case 0x200d:
                 case 0x2060:
-                    t[k++] = 0xfeff;
+                    result[k++] = 0xfeff;
                     break;
                 case 0x032c:
-                    t[k++] = 0x032e;
+                    result[k++] = 0x032e;
                     break;
                 default:
-                    t[k++] = input[i];
+                    result[k++] = input[i];
                     break;
             }
         }
-        return t;
+        return result;
     }
 
     public final String getText()
@@ -103,20 +103,20 @@ public class TranslationStyledBlock
         return new String(chars, 0, length);
     }
 
-    public final boolean isSameStyle(TranslationStyledBlock blockTo)
+    public final boolean isSameStyle(TranslationStyledBlock other)
     {
         // Styles are compared with equals, so equal but distinct Style objects match.
         boolean result = true;
-        if (type != blockTo.type) {
+        if (type != other.type) {
             result = false;
         }
-        else if (!style.equals(blockTo.style)) {
+        else if (!style.equals(other.style)) {
             result = false;
         }
-        else if (marked != blockTo.marked) {
+        else if (marked != other.marked) {
             result = false;
         }
-        else if (selected != blockTo.selected) {
+        else if (selected != other.selected) {
             result = false;
         }
         return result;
@@ -163,27 +163,27 @@ public class TranslationStyledBlock
         /**
          * Copy constructor; it copies all six fields, the same set used by equals and hashCode.
          */
-        public Style(TranslationStyledBlock.Style so)
+        public Style(TranslationStyledBlock.Style source)
         {
-            fontSize = so.fontSize;
-            underline = so.underline;
-            flags = so.flags;
-            color = so.color;
-            level = so.level;
-            linkType = so.linkType;
+            fontSize = source.fontSize;
+            underline = source.underline;
+            flags = source.flags;
+            color = source.color;
+            level = source.level;
+            linkType = source.linkType;
         }
 
         /**
          * Pads to two hex digits, for example 5 becomes "05"; values above 255 would give more
          * digits.
          */
-        private static String toHexByte(int d)
+        private static String toHexByte(int value)
         {
-            String val = Integer.toHexString(d);
-            if (val.length() < 2) {
-                val = "0" + val;
+            String hex = Integer.toHexString(value);
+            if (hex.length() < 2) {
+                hex = "0" + hex;
             }
-            return val;
+            return hex;
         }
 
         public final int getFlags()

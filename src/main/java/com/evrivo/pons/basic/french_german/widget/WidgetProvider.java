@@ -73,9 +73,9 @@ public class WidgetProvider extends ContentProvider {
             if (!ClientState.isRestored()) {
                 ClientState.restore(Start.readClientState(context));
             }
-            StartThread startTread = new StartThread(context, translatorListeners);
-            startTread.load();
-            dictionaries = startTread.getBundle();
+            StartThread startThread = new StartThread(context, translatorListeners);
+            startThread.load();
+            dictionaries = startThread.getBundle();
 
             if (dictionaries == null) {
                 return new MatrixCursor(ERROR_COLUMNS);
@@ -162,7 +162,7 @@ public class WidgetProvider extends ContentProvider {
                 cursor = new MatrixCursor(COLUMNS);
                 String titleText = title.getText();
 
-                int headwordConjugation = -1;
+                int headwordEnd = -1;
                 if (definitionText != null && titleText != null) {
                     String definitionString = definitionText.toString();
                     int textLength = definitionString.length();
@@ -188,13 +188,13 @@ public class WidgetProvider extends ContentProvider {
                         if (directMatch) {
                             i += titleText.length();
                             i += skipWord(definitionString, i);
-                            headwordConjugation = i;
+                            headwordEnd = i;
                         }
                     }
                 }
 
-                if (headwordConjugation != -1) {
-                    definitionText = definitionText.delete(0, headwordConjugation);
+                if (headwordEnd != -1) {
+                    definitionText = definitionText.delete(0, headwordEnd);
                 }
 
                 // Parcel turns the styled text into bytes; the Parcel is recycled right after

@@ -25,15 +25,15 @@ public class WidgetWordSmall extends WidgetWord {
     }
 
     @Override
-    protected int getLayoutRTL(Context context, boolean updating, boolean word_to_rl, boolean definition_to_rl) {
-        // Both-RTL must be tested first; checking word_to_rl alone first would send the combined
+    protected int getLayoutRTL(Context context, boolean updating, boolean wordToRl, boolean definitionToRl) {
+        // Both-RTL must be tested first; checking wordToRl alone first would send the combined
         // case to the word-only layout.
-        if (word_to_rl && definition_to_rl) {
+        if (wordToRl && definitionToRl) {
             return updating ? R.layout.widget_small_updating_rtl_all : R.layout.widget_small_rtl_all;
-        } else if (word_to_rl) {
+        } else if (wordToRl) {
             return updating ? R.layout.widget_small_updating_rtl_word : R.layout.widget_small_rtl_word;
         } else {
-            // Reached whenever word_to_rl is false, including when definition_to_rl is also false,
+            // Reached whenever wordToRl is false, including when definitionToRl is also false,
             // so a call with both flags false still gets the definition-RTL layout.
             return updating ? R.layout.widget_small_updating_rtl_definition : R.layout.widget_small_rtl_definition;
         }

@@ -25,22 +25,22 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
     /**
      * Retrieves saved registration data into the given structure.
      * @param operation operation code
-     * @param trax the registration structure
+     * @param data the registration structure
      * @return true on success, false if something went wrong
       */
     @Override
-     public boolean getRegistrationData(int operation, int[] trax)
+     public boolean getRegistrationData(int operation, int[] data)
     {
-        return registration.load(operation, trax);
+        return registration.load(operation, data);
     }
 
     /**
      * Persists registration structure.
      */
     @Override
-    public void saveRegistrationData(int operation, int[] trax)
+    public void saveRegistrationData(int operation, int[] data)
     {
-        registration.save(operation, trax);
+        registration.save(operation, data);
     }
 
     /**
@@ -54,7 +54,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	 * Receives callback messages from translation engine
 	 */
 	@Override
-	public boolean translate(sldInfo info, sldTree tree, char[] str, int element, int language)
+	public boolean translate(sldInfo info, sldTree tree, char[] text, int element, int language)
 	{
 		boolean result = true;
 		// Engine element codes: 0 and 3 start a new translation, 1 carries text, and 2 carries
@@ -67,7 +67,7 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 				result = startTranslation(language);
 				break;
 			case 1:
-				result = handleText(tree, str, container);
+				result = handleText(tree, text, container);
 				break;
 			case 2:
 				result = handleInfo(info, container);
@@ -125,22 +125,22 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
      */
     public final String stripDelimiters(TranslationStyledBlock block)
     {
-        StringBuilder str = new StringBuilder(block.getText());
+        StringBuilder text = new StringBuilder(block.getText());
         int j = 0;
         // j advances only when nothing is deleted, so consecutive delimiters are all removed.
-        while (j < str.length())
+        while (j < text.length())
         {
-            char ch = str.charAt(j);
+            char ch = text.charAt(j);
             if (isDelimiter(ch))
             {
-                str.deleteCharAt(j);
+                text.deleteCharAt(j);
             }
             else
             {
                 ++j;
             }
         }
-        return str.toString();
+        return text.toString();
     }
 
     private String delimiters;
@@ -192,10 +192,10 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	/**
 	 * Handle the translation info
 	 * @param info - information object for the given translation process
-	 * @param cont - conatiner with translation text
+	 * @param container - conatiner with translation text
 	 * @return true on successful process
 	 */
-	protected boolean handleInfo(sldInfo info, BlockContainer cont)
+	protected boolean handleInfo(sldInfo info, BlockContainer container)
 	{
 		return true;
 	}
@@ -206,10 +206,10 @@ public class BaseBuilder implements sldTranslatorListener, IBuilder
 	 * @param text - text to append
 	 * @return true if text was appended successfully. 
 	 */
-	protected boolean handleText(sldTree tree, char[] text, BlockContainer cont)
+	protected boolean handleText(sldTree tree, char[] text, BlockContainer container)
 	{
 		// A null language makes the block take its language from the tree.
-		TranslationStyledBlock block = cont.append(tree, text, null);
+		TranslationStyledBlock block = container.append(tree, text, null);
 		if(blockListener != null) {
 			blockListener.onBlockCreated(block);
 		}

@@ -9,8 +9,8 @@ final class BlockCreatedForwarder implements BaseBuilder.IBlockCreated {
 
     final HtmlBuilder htmlBuilder;
 
-    BlockCreatedForwarder(HtmlBuilder outerThis) {
-        htmlBuilder = outerThis;
+    BlockCreatedForwarder(HtmlBuilder htmlBuilder) {
+        this.htmlBuilder = htmlBuilder;
     }
 
     @Override

@@ -40,9 +40,9 @@ public class HtmlBuilder extends BaseBuilder
 		mainOutput = consumer;
 	}
 	
-	public final void write(String str)
+	public final void write(String text)
 	{
-		mainOutput.append(str);
+		mainOutput.append(text);
 	}
 	
 	@Override
@@ -89,9 +89,9 @@ public class HtmlBuilder extends BaseBuilder
 	}
 	
 	@Override
-	protected final boolean handleInfo(sldInfo info, BlockContainer cont)
+	protected final boolean handleInfo(sldInfo info, BlockContainer container)
 	{
-		super.handleInfo(info, cont);
+		super.handleInfo(info, container);
 		// Styles are written from the cache as it stands now, so only styles cached before this
 		// call get rules.
 		appendStyles();
@@ -119,17 +119,17 @@ public class HtmlBuilder extends BaseBuilder
 			}
 			int soundIconId = wordItem == null ? -1 : wordItem.getSoundId();
             if (soundIconId != -1) {
-				int cat = wordItem.getCategory();
+				int category = wordItem.getCategory();
                 write("<img class='sound' src=\"data:image/png;base64,");
                 write(TranslationUtils.toBase64(TranslationUtils.getSoundIcon(context.getResources())));
                 write("\" onclick=\"javascript: window.location='");
-                write(Start.buildUri("sound", cat, soundIconId).toString());
+                write(Start.buildUri("sound", category, soundIconId).toString());
                 write("'\"/>");
 			}
 		}
 		// The table state must be set and blocks prepared before format, and text blocks cached
 		// after the page is closed.
-		formatter = new TranslationFormatter(this, cont);
+		formatter = new TranslationFormatter(this, container);
 		((TranslationFormatter) formatter).setTableState(TranslationFormatter.TableState.GONE);
 		((TranslationFormatter) formatter).prepareBlocks();
 		formatter.format();
@@ -170,9 +170,9 @@ public class HtmlBuilder extends BaseBuilder
 		altOutput = consumer;
 	}
 	
-	public final void writeAlt(String str)
+	public final void writeAlt(String text)
 	{
-		altOutput.append(str);
+		altOutput.append(text);
 	}
 	
 	public final int indexOfStyle(TranslationStyledBlock.Style style)
@@ -197,11 +197,11 @@ public class HtmlBuilder extends BaseBuilder
 	    launcher = app.getLauncher();
 	}
 	
-	private static String suffixWithPunctuation(String line, boolean flag)
+	private static String suffixWithPunctuation(String line, boolean isLast)
 	{
-		// For example, "x" gives " x," or, when flag is set, " x.\n".
+		// For example, "x" gives " x," or, when isLast is set, " x.\n".
 		StringBuilder buf = new StringBuilder(" ");
-		buf.append(line).append(flag ? ".\n" : ",");
+		buf.append(line).append(isLast ? ".\n" : ",");
 		return buf.toString();
 	}
 	
@@ -213,24 +213,24 @@ public class HtmlBuilder extends BaseBuilder
 		}
 		StringBuffer buf = new StringBuffer(context.getString(R.string.word_translation, state.word));
 		MorphologyTree tree = new MorphologyTree(false);
-		MorphologyTree tree2 = new MorphologyTree(true);
-		BlockContainer cont = new BlockContainer();
-		cont.append(tree, buf.toString().toCharArray(), Integer.valueOf(11));
+		MorphologyTree formNameTree = new MorphologyTree(true);
+		BlockContainer container = new BlockContainer();
+		container.append(tree, buf.toString().toCharArray(), Integer.valueOf(11));
 		boolean flag;
         for (WordForm form : state.forms) {
 			// Forms of type 5 items always use language 11, so isLinkable never treats them as
 			// links.
 			flag = form.translate && state.getType() != 5;
-			cont.append(tree, suffixWithPunctuation(form.word, false).toCharArray(),
+			container.append(tree, suffixWithPunctuation(form.word, false).toCharArray(),
                         Integer.valueOf(flag ? 0 : 11));
 			for (int i = 0; i < form.formNames.length; i = i + 1) {
 				// Only the last form name ends with a full stop and newline.
 				flag = i == form.formNames.length - 1;
-				cont.append(tree2, suffixWithPunctuation(form.formNames[i], flag).toCharArray(),
+				container.append(formNameTree, suffixWithPunctuation(form.formNames[i], flag).toCharArray(),
                             Integer.valueOf(11));
 			}
 		}
-		TranslationFormatter formatter = new TranslationFormatter(this, cont);
+		TranslationFormatter formatter = new TranslationFormatter(this, container);
 		formatter.prepareBlocks();
 		formatter.format();
 		formatter.flush();
@@ -270,15 +270,15 @@ public class HtmlBuilder extends BaseBuilder
 	private void appendStyles()
 	{
         // Style index i becomes CSS class "S" followed by i; this must agree with indexOfStyle.
-        List l = cache.getStyles();
-        int size = l.size();
+        List styles = cache.getStyles();
+        int size = styles.size();
         for (int i=0; i<size; i++)
 		{
-            TranslationStyledBlock.Style st = (TranslationStyledBlock.Style) l.get(i);
+            TranslationStyledBlock.Style style = (TranslationStyledBlock.Style) styles.get(i);
 			write(".S");
 			write(String.valueOf(i));
 			write(" ");
-			write(st.toString());
+			write(style.toString());
 			write("\n");
 		}
 	}
@@ -331,10 +331,10 @@ public class HtmlBuilder extends BaseBuilder
         write("body {\n  font-size: 12pt;\n  font-family: 'DejaVu Sans',Droid, sanserif, sans;\n}\n</style>\n\n");
 		write("<body");
 		// If the word has an anchor, the page scrolls to it on load.
-		String id = wordItem.getAnchor();
-        if(id != null) {
+		String anchor = wordItem.getAnchor();
+        if(anchor != null) {
             write(" onload=\"location.href='#");
-            write(id);
+            write(anchor);
             write("';\"");
         }
 		write(">\n\n");

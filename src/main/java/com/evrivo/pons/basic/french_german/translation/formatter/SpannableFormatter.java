@@ -37,7 +37,7 @@ public class SpannableFormatter extends BaseFormatter {
                     if (block.length == 0)
                         break;
 
-                    TranslationStyledBlock.Style s = block.style;
+                    TranslationStyledBlock.Style style = block.style;
 
                     String blockText = builder.stripDelimiters(block);
 
@@ -49,42 +49,42 @@ public class SpannableFormatter extends BaseFormatter {
                         }
                     }
 
-                    // Spans cover [len_prev, len_new); for example, with 10 characters already
+                    // Spans cover [start, end); for example, with 10 characters already
                     // present and "abc" appended, the span is 10 to 13.
-                    int len_prev = text.length();
-                    int len_new = len_prev + blockText.length();
+                    int start = text.length();
+                    int end = start + blockText.length();
                     text.append(blockText);
                     // The alpha is forced to opaque so a color stored without alpha still shows
                     // up.
-                    text.setSpan(new ForegroundColorSpan(0xff000000 | s.getColor()), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    text.setSpan(new ForegroundColorSpan(0xff000000 | style.getColor()), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // bold flag
-                    if ((s.getFlags() & 1) != 0) {
-                        text.setSpan(new StyleSpan(Typeface.BOLD), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if ((style.getFlags() & 1) != 0) {
+                        text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     // italic flag
-                    if ((s.getFlags() & 2) != 0) {
-                        text.setSpan(new StyleSpan(Typeface.ITALIC), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if ((style.getFlags() & 2) != 0) {
+                        text.setSpan(new StyleSpan(Typeface.ITALIC), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     // 1: increased font size, 2: decreased font size
-                    if (s.getFontSize() == 1) {
-                        text.setSpan(new RelativeSizeSpan(1.25f), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (style.getFontSize() == 1) {
+                        text.setSpan(new RelativeSizeSpan(1.25f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    if (s.getFontSize() == 2) {
-                        text.setSpan(new RelativeSizeSpan(0.8f), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (style.getFontSize() == 2) {
+                        text.setSpan(new RelativeSizeSpan(0.8f), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
 
                     // 1: subscript, 2: superscript
-                    if (s.getLevel() == 1) {
-                        text.setSpan(new SubscriptSpan(), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (style.getLevel() == 1) {
+                        text.setSpan(new SubscriptSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
                     // Underline is applied only when the text is not superscript.
-                    if (s.getLevel() == 2) {
-                        text.setSpan(new SuperscriptSpan(), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    if (style.getLevel() == 2) {
+                        text.setSpan(new SuperscriptSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } else {
-                        if (s.getUnderline()) {
-                            text.setSpan(new UnderlineSpan(), len_prev, len_new, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        if (style.getUnderline()) {
+                            text.setSpan(new UnderlineSpan(), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
 

@@ -55,21 +55,22 @@ public class TranslationFormatter extends BaseFormatter {
     }
 
     /**
-     * Builds one block whose text is b2 followed by b1 and splices it into b2's and b1's places in
-     * the list. Style, language and flags come from b1, and callers must continue from the
-     * returned block because b1 and b2 are unlinked. Example: b2 "ab", b1 "cd" gives "abcd".
+     * Builds one block whose text is previous followed by block and splices it into previous's and
+     * block's places in the list. Style, language and flags come from block, and callers must
+     * continue from the returned block because block and previous are unlinked. Example: previous
+     * "ab", block "cd" gives "abcd".
      */
-    private static TranslationStyledBlock mergeBlocks(TranslationStyledBlock b1, TranslationStyledBlock b2) {
-        TranslationStyledBlock merged = new TranslationStyledBlock(b1.length + b2.length);
-        System.arraycopy(b2.chars, 0, merged.chars, 0, b2.length);
-        System.arraycopy(b1.chars, 0, merged.chars, b2.length, b1.length);
-        merged.language = b1.language;
-        merged.type = b1.type;
-        merged.selected = b1.selected;
-        merged.marked = b1.marked;
-        merged.style = new TranslationStyledBlock.Style(b1.style);
-        merged.previous = b2.previous;
-        merged.next = b1.next;
+    private static TranslationStyledBlock mergeBlocks(TranslationStyledBlock block, TranslationStyledBlock previous) {
+        TranslationStyledBlock merged = new TranslationStyledBlock(block.length + previous.length);
+        System.arraycopy(previous.chars, 0, merged.chars, 0, previous.length);
+        System.arraycopy(block.chars, 0, merged.chars, previous.length, block.length);
+        merged.language = block.language;
+        merged.type = block.type;
+        merged.selected = block.selected;
+        merged.marked = block.marked;
+        merged.style = new TranslationStyledBlock.Style(block.style);
+        merged.previous = previous.previous;
+        merged.next = block.next;
         if (merged.previous != null)
             merged.previous.next = merged;
         if (merged.next != null)
@@ -162,17 +163,17 @@ public class TranslationFormatter extends BaseFormatter {
                 imageWidth = 400;
             PhoneticRenderer phoneticRenderer = PhoneticRenderer.getInstance();
             float scale = phoneticRenderer.getScale();
-            // Example: a 100% font setting gives 16, so k1 is 27/4.375, about 6.17, and the bottom
-            // margin is about 3.83px.
+            // Example: a 100% font setting gives 16, so marginShift is 27/4.375, about 6.17, and the
+            // bottom margin is about 3.83px.
             int fontSize = ClientState.getFontSizePercent() * 16 / 100;
-            float k1 = (float)(43.0 - fontSize)/4.375f;
-            float marginBottom = 10.0f - k1;
+            float marginShift = (float)(43.0 - fontSize)/4.375f;
+            float marginBottom = 10.0f - marginShift;
             List<Bitmap> bitmaps = phoneticRenderer.render(ssb, scale * fontSize, imageWidth);
             for (Bitmap bitmap : bitmaps) {
                 // The width attribute is the bitmap width divided back by the render scale.
-                int kih = (int) (bitmap.getWidth() / scale);
+                int displayWidth = (int) (bitmap.getWidth() / scale);
                 String base64Bitmap = TranslationUtils.toBase64(bitmap);
-                buffer.append("<img width='").append(kih).append("' src=\"data:image/png;base64,");
+                buffer.append("<img width='").append(displayWidth).append("' src=\"data:image/png;base64,");
                 // A block that has line breaks on both sides gets no negative margin, so it is not
                 // pulled into neighbouring text.
                 if (isSingleLine)
@@ -224,7 +225,7 @@ public class TranslationFormatter extends BaseFormatter {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         boolean isSingleLine = false;
         boolean isPhonetic = block.type == TranslationStyledBlock.StyledBlockType.BlockTypePhonetic;
-        int htmlTag = 0;
+        int imageRun = 0;
         boolean isMerriamWebster = htmlBuilder.getContext().getString(R.string.app_name).equals("Merriam-Webster");
         if (isPhonetic){
             // A missing neighbour counts as having a line break.
@@ -237,71 +238,71 @@ public class TranslationFormatter extends BaseFormatter {
         boolean isWordChar = false;
         boolean isWordCharOfCombined = false;
         for (int j = 0; j < len; j++) {
-            char sch = chars[j];
-            char nch = len > j + 1 ? chars[j + 1] : 0;
+            char ch = chars[j];
+            char nextCh = len > j + 1 ? chars[j + 1] : 0;
             if (!isPhonetic) {
 
-                isWordChar = htmlBuilder.isDelimiter(sch);
+                isWordChar = htmlBuilder.isDelimiter(ch);
                 // Also true when the next character is combining; the pair is then taken together
                 // and j skips the combining one.
-                isWordCharOfCombined = isWordChar && TranslationUtils.isCombiningChar(nch) || TranslationUtils.isCombiningChar(nch) && htmlBuilder.isDelimiter(nch);
+                isWordCharOfCombined = isWordChar && TranslationUtils.isCombiningChar(nextCh) || TranslationUtils.isCombiningChar(nextCh) && htmlBuilder.isDelimiter(nextCh);
 
                 // Leaving an image run flushes it so image and plain text keep their order.
-                if (htmlTag != 0 && !isWordChar && !isWordCharOfCombined)
+                if (imageRun != 0 && !isWordChar && !isWordCharOfCombined)
                     flushPhoneticImages(buffer, ssb, isSingleLine);
             }
 
-            if (sch == '\n') {
+            if (ch == '\n') {
                 flushPhoneticImages(buffer, ssb, isSingleLine);
                 buffer.append("<BR>");
             } else if (isPhonetic || isWordChar || isWordCharOfCombined) {
 
                 // a leading U+0317 gets a space in front of it
-                if (sch == ((char) 791) && j == 0)
+                if (ch == ((char) 791) && j == 0)
                     ssb.append(" ");
 
-                TranslationStyledBlock.Style attrs = block.style;
-                ssb.append(sch);
+                TranslationStyledBlock.Style style = block.style;
+                ssb.append(ch);
                 if (isWordCharOfCombined)
-                    ssb.append(nch);
+                    ssb.append(nextCh);
                 // Spans cover the one or two characters just appended.
                 int shift = (isWordCharOfCombined ? 2 : 1);
-                if (attrs.getLevel() == 1) {
+                if (style.getLevel() == 1) {
                     ssb.setSpan(new SubscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getLevel() == 2) {
+                if (style.getLevel() == 2) {
                     ssb.setSpan(new SuperscriptSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if ((attrs.getFlags() & 1) != 0 && !isPhonetic) {
+                if ((style.getFlags() & 1) != 0 && !isPhonetic) {
                     ssb.setSpan(new StyleSpan(Typeface.BOLD), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if ((attrs.getFlags() & 2) != 0) {
+                if ((style.getFlags() & 2) != 0) {
                     ssb.setSpan(new StyleSpan(Typeface.ITALIC), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getUnderline()) {
+                if (style.getUnderline()) {
                     ssb.setSpan(new UnderlineSpan(), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getFontSize() == 1) {
+                if (style.getFontSize() == 1) {
                     ssb.setSpan(new RelativeSizeSpan(1.25f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
-                if (attrs.getFontSize() == 2) {
+                if (style.getFontSize() == 2) {
                     ssb.setSpan(new RelativeSizeSpan(0.8f), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
 
                 // The colour is forced opaque by setting the alpha byte.
-                ssb.setSpan(new ForegroundColorSpan(attrs.getColor() | 0xFF000000), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new ForegroundColorSpan(style.getColor() | 0xFF000000), ssb.length() - shift, ssb.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (isWordCharOfCombined)
                     j++;
             } else {
-                appendEscapedChar(buffer, sch, isMerriamWebster);
+                appendEscapedChar(buffer, ch, isMerriamWebster);
             }
-            htmlTag = isPhonetic || isWordChar || isWordCharOfCombined ? 1 : 0;
+            imageRun = isPhonetic || isWordChar || isWordCharOfCombined ? 1 : 0;
         }
         flushPhoneticImages(buffer, ssb, isSingleLine);
         return buffer.toString();
@@ -421,10 +422,10 @@ public class TranslationFormatter extends BaseFormatter {
                             if (span.marked)
                                 htmlBuilder.write("</a>");
 
-                            boolean final_ = span.next == null || (span.next.type != TranslationStyledBlock.StyledBlockType.BlockTypeText || !span.next.selected || !span.next.translatable);
+                            boolean endsRun = span.next == null || (span.next.type != TranslationStyledBlock.StyledBlockType.BlockTypeText || !span.next.selected || !span.next.translatable);
                             // Closes the lookup link at the end of a selected run; a unified link
                             // was opened self-closed, yet is closed here too.
-                            if (span.selected && final_ || unified)
+                            if (span.selected && endsRun || unified)
                                 htmlBuilder.write("</a>");
                         } else {
                             writeStyledSpan(span);
@@ -470,7 +471,7 @@ public class TranslationFormatter extends BaseFormatter {
      */
     public final void prepareBlocks() {
         TranslationStyledBlock block = container.getFirst();
-        boolean markWN = htmlBuilder.getWordItem().isLinkMarkingEnabled();
+        boolean markWeb = htmlBuilder.getWordItem().isLinkMarkingEnabled();
         boolean markEmail = htmlBuilder.getWordItem().isMergingEnabled();
 
         while (block != null) {
@@ -483,13 +484,13 @@ public class TranslationFormatter extends BaseFormatter {
                     continue;
                 }
 
-                if (markWN && block.length > 4) {
+                if (markWeb && block.length > 4) {
                     if (block.chars[0] == 'w' && block.chars[1] == 'w' && block.chars[2] == 'w' && block.chars[3] == '.' ||
                             block.getText().contains("@"))
                         block.marked = true;
                 }
 
-                if (markWN || markEmail) {
+                if (markWeb || markEmail) {
                     if (block.type == TranslationStyledBlock.StyledBlockType.BlockTypeText && block.previous != null && block.previous.length > 0) {
                         if (block.isSameStyle(block.previous)) {
                             // Merged blocks are never translatable, so they are written as styled
@@ -508,7 +509,7 @@ public class TranslationFormatter extends BaseFormatter {
                     // In marked blocks only a space after the first character splits, and the
                     // tail block is handled on the next iteration; other characters skip the
                     // break-character test.
-                    if (markWN && block.marked) {
+                    if (markWeb && block.marked) {
                         if (block.chars[i] == ' ' && i > 0) {
                             splitBlock(block, i);
                             break;
@@ -566,18 +567,18 @@ public class TranslationFormatter extends BaseFormatter {
                 } else
                 {
                     output.append("<a onClick=\"javascript: window.location='");
-                    int lang;
+                    int dictId;
                     try {
                         // Directions other than none, "0" and "2" use the target dictionary id; if
                         // getting it throws NullPointerException the word's own dictionary is used.
-                        lang = (dir != null && !dir.equals("0") && !dir.equals("2")) ? formatter.htmlBuilder.getDictionary().getDirectionInfo().getTargetDictionaryId()
+                        dictId = (dir != null && !dir.equals("0") && !dir.equals("2")) ? formatter.htmlBuilder.getDictionary().getDirectionInfo().getTargetDictionaryId()
                                 : formatter.htmlBuilder.getWordItem().getDictId();
-                    } catch (NullPointerException nullPointerException) {
-                        lang = formatter.htmlBuilder.getWordItem().getDictId();
+                    } catch (NullPointerException e) {
+                        dictId = formatter.htmlBuilder.getWordItem().getDictId();
                     }
                     // directions "2" and "3" open an info page instead of a link
                     boolean useWeb = dir != null && (dir.equals("2") || dir.equals("3"));
-                    Uri uri = Start.buildUri(useWeb ? "info" : "link", lang, label, link);
+                    Uri uri = Start.buildUri(useWeb ? "info" : "link", dictId, label, link);
                     output.append(uri);
                     output.append("'\">");
                 }
@@ -626,14 +627,14 @@ public class TranslationFormatter extends BaseFormatter {
                     return;
                 }
                 // Only a 100% wide cell becomes a header cell.
-                String s = Integer.valueOf(width.replace("%", "")).intValue() != 100 ? "td" : "th";
+                String cellTag = Integer.valueOf(width.replace("%", "")).intValue() != 100 ? "td" : "th";
                 if(formatter.tableState == TranslationFormatter.TableState.GONE)
                 {
                     formatter.tableProvider.current().addCell(columnWidth);
                 } else
                 {
-                    formatter.tableProvider.cellTag = s;
-                    output.append("<" + s + " width=\"" + width + "\" ");
+                    formatter.tableProvider.cellTag = cellTag;
+                    output.append("<" + cellTag + " width=\"" + width + "\" ");
                     if(rowspan != null)
                     {
                         // The emitted rowspan is one more than the given value, which is stored as the
@@ -651,14 +652,14 @@ public class TranslationFormatter extends BaseFormatter {
             {
                 final String img = (String)params.get("url");
                 String id = (String)params.get("id");
-                String el = formatter.imageUrl(img, id);
-                Uri uri = Uri.parse(el);
+                String imageUrl = formatter.imageUrl(img, id);
+                Uri uri = Uri.parse(imageUrl);
                 Uri.Builder builder = new Uri.Builder();
                 // The inline image source uses the http scheme with the resolved authority and path;
                 // tapping opens the original URL.
                 output.append("<img style='max-width: 90%;' src=\"").append(builder.scheme("http").encodedAuthority(uri.getAuthority()).encodedPath(uri.getPath()).build().toString());
                 output.append("\" onClick=\"javascript: window.location='");
-                output.append(el);
+                output.append(imageUrl);
                 output.append("'\">");
             }
         }
