@@ -6,11 +6,12 @@ import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
 
+import com.evrivo.pons.basic.french_german.R;
 import com.evrivo.pons.basic.french_german.ThemeManager;
 
 public class PreferenceBaseActivity extends PreferenceActivity {
     public static void updateThemeTitle(Preference preference, Context context) {
-        preference.setTitle(context.getString(2131034275) + " - " + ThemeManager.getCurrentTheme(context).getTitle(context));
+        preference.setTitle(context.getString(R.string.theme_title) + " - " + ThemeManager.getCurrentTheme(context).getTitle(context));
     }
 
     /**
@@ -41,9 +42,9 @@ public class PreferenceBaseActivity extends PreferenceActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903055);
-        setTitle(2131034269);
-        addPreferencesFromResource(2130968577);
+        setContentView(R.layout.preference_base);
+        setTitle(R.string.settings_title);
+        addPreferencesFromResource(R.xml.preferences);
         findPreference("key_font").setIntent(new Intent(this, PreferenceFontActivity.class).
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 

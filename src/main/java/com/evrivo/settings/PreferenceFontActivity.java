@@ -29,8 +29,8 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTitle(2131034277);
-        setContentView(2130903054);
+        setTitle(R.string.font_title);
+        setContentView(R.layout.preference_font);
         prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         // Stored values are absolute sizes; bars hold offsets. Font size spans 50 to 270 percent
@@ -85,25 +85,25 @@ public class PreferenceFontActivity extends ThemeActivity implements SeekBar.OnS
         html.append("<html><head><style>html{-webkit-text-size-adjust: none;}");
         html.append("H1 {\n" +
                 " font-size: " + fontSize + "%;" +
-                "color: " + res.getString(2131034293) + ";\n" +
+                "color: " + res.getString(R.string.color_h1) + ";\n" +
                 "}");
         html.append("P {\n" +
                 " font-size: " + fontSize + "%;" +
-                "color: " + res.getString(2131034294) + ";\n" +
+                "color: " + res.getString(R.string.color_p) + ";\n" +
                 "}");
         // PS is not a standard HTML tag; this rule styles the custom PS element written in the
         // body.
         html.append("PS {\n" +
                 " font-size: " + fontSize + "%;" +
-                "color: " + res.getString(2131034295) + ";" +
+                "color: " + res.getString(R.string.color_ps) + ";" +
                 "font-style:italic;" +
                 "\n}");
         html.append("</style></head>");
 
         html.append("<body>");
-        html.append("<h1>").append(res.getString(2131034283)).append("</h1>");
-        html.append("<p>").append(res.getString(2131034285)).append("</p>");
-        html.append("<PS>").append(res.getString(2131034284)).append("</PS>");
+        html.append("<h1>").append(res.getString(R.string.preview_h1)).append("</h1>");
+        html.append("<p>").append(res.getString(R.string.preview_p)).append("</p>");
+        html.append("<PS>").append(res.getString(R.string.preview_ps)).append("</PS>");
         html.append("</body></html>");
 
         previewView.loadDataWithBaseURL("fake:/translation", html.toString(), "text/html", "UTF-8", null);

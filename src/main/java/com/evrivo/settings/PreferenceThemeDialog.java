@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.preference.DialogPreference;
 import android.util.AttributeSet;
 
+import com.evrivo.pons.basic.french_german.R;
 import com.evrivo.pons.basic.french_german.ThemeManager;
 
 import java.util.ArrayList;
@@ -54,9 +55,9 @@ public class PreferenceThemeDialog extends DialogPreference {
         // is stored.
         selectedIndex = getSharedPreferences().getInt(getKey(), 0);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(2131034276);
+        builder.setTitle(R.string.theme_dialog_title);
         builder.setIcon(android.R.drawable.ic_dialog_info);
-        builder.setNegativeButton(2131034131, this);
+        builder.setNegativeButton(R.string.cancel, this);
         builder.setSingleChoiceItems(new ThemeListAdapter(this, context, buildThemeItems()), selectedIndex, this);
         builder.create().show();
     }

@@ -19,7 +19,7 @@ final class BackSpaceClickListener
   public final void onClick(View view)
   {
     backSpace.onDelete();
-    backSpace.editText.dispatchKeyEvent(new KeyEvent(0, 67));
+    backSpace.editText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
     backSpace.focusView.requestFocus();
   }
 }

@@ -13,8 +13,8 @@ final class HideSearchClickListener implements View.OnClickListener
 
 	public final void onClick(View view)
 	{
-		activity.detailsLayout.setVisibility(8);
-		activity.startLayout.setVisibility(0);
+		activity.detailsLayout.setVisibility(View.GONE);
+		activity.startLayout.setVisibility(View.VISIBLE);
 		activity.step = 1;
 	}
 }

@@ -23,13 +23,13 @@ final class InputKeyListener
     WordItem item;
     switch (keyCode)
     {
-    case 4:
-      if (event.getAction() == 0)
+    case KeyEvent.KEYCODE_BACK:
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
       {
         input.backKeyDown = true;
         break;
       }
-      else if (1 == event.getAction())
+      else if (KeyEvent.ACTION_UP == event.getAction())
       {
         // A back key up with no matching key down is ignored.
         if (!input.backKeyDown)
@@ -38,10 +38,10 @@ final class InputKeyListener
       }
       input.activity.finish();
       break;
-    case 23:
-    case 66:
-    case 84:
-      if (event.getAction() == 0)
+    case KeyEvent.KEYCODE_DPAD_CENTER:
+    case KeyEvent.KEYCODE_ENTER:
+    case KeyEvent.KEYCODE_SEARCH:
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
       {
         dictionary = input.activity.getDictionary();
         // When the lookup check passes, the search is started from the typed text.

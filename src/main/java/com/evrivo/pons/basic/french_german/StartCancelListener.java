@@ -15,6 +15,6 @@ final class StartCancelListener
   public final void onCancel(DialogInterface dialog)
   {
     // Removing rather than dismissing makes dialog 2 be built anew next time.
-    start.removeDialog(2);
+    start.removeDialog(Start.DIALOG_DIRECTION);
   }
 }

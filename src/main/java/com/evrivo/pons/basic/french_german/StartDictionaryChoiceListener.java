@@ -14,7 +14,7 @@ final class StartDictionaryChoiceListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    start.removeDialog(2);
+    start.removeDialog(Start.DIALOG_DIRECTION);
     // The index picks the chosen name from dictionaryNames, so the list must match the dialog's
     // item order.
     Start.selectDirection(start, (String)start.dictionaryNames.get(which));

@@ -19,7 +19,7 @@ final class StartFlashCardListener
 
   public final void onClick(DialogInterface dialog, int which)
   {
-    start.removeDialog(3);
+    start.removeDialog(Start.DIALOG_FLASH_CARD);
     if (start.flashCardsInstalled)
     {
       Intent intent = new Intent("com.paragon.all_flash.action.INSERT");
@@ -42,7 +42,7 @@ final class StartFlashCardListener
     }
     else
     {
-      start.showDialog(4);
+      start.showDialog(Start.DIALOG_FLASH_MARKET);
     }
   }
 }

@@ -30,11 +30,11 @@ final class StartKeyListener
       start.updateWordList();
       editText.requestFocus();
     }
-    else if (keyCode == 4)
+    else if (keyCode == KeyEvent.KEYCODE_BACK)
     {
-      if (event.getAction() == 0)
+      if (event.getAction() == KeyEvent.ACTION_DOWN)
         start.backKeyDown = true;
-      else if ((1 == event.getAction()) && (start.backKeyDown))
+      else if ((KeyEvent.ACTION_UP == event.getAction()) && (start.backKeyDown))
         start.backKeyDown = false;
     }
     // Returning false lets the view still handle every key, including back.

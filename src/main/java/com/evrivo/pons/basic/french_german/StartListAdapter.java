@@ -1,6 +1,7 @@
 package com.evrivo.pons.basic.french_german;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,8 +92,8 @@ final class StartListAdapter extends BaseAdapter
     {
       // New row views are inflated only when none is offered for reuse; reused rows keep their
       // holder in the tag.
-      view = this.inflater.inflate(17367043, null);
-      holder = new StartListViewHolder(this, (TextView)view.findViewById(16908308));
+      view = this.inflater.inflate(android.R.layout.simple_list_item_1, null);
+      holder = new StartListViewHolder(this, (TextView)view.findViewById(android.R.id.text1));
       view.setTag(holder);
     }
     else
@@ -102,10 +103,10 @@ final class StartListAdapter extends BaseAdapter
     }
     {
       // Style, typeface and colour are set on every bind so reused rows look the same as new ones.
-      holder.text.setTextAppearance(this.context, 16842817);
+      holder.text.setTextAppearance(this.context, android.R.attr.textAppearanceMedium);
       holder.text.setText(text);
       holder.text.setTypeface(Utils.getTypeface(this.context));
-      holder.text.setTextColor(-16777216);
+      holder.text.setTextColor(Color.BLACK);
     }
     
     return view;

@@ -24,10 +24,10 @@ final class StartMarketListener
     start.dismissDialog(dialogId);
     Start context = start;
     String url = "http://downloads.example/fcgid/go.fcg?prod=4722";
-    if ((Utils.isResourceSet(context, 2131034256)) || (Utils.isResourceSet(context, 2131034255)))
+    if ((Utils.isResourceSet(context, R.string.flag_store)) || (Utils.isResourceSet(context, R.string.flag_market)))
       url = "http://market.android.com/search?q=Flash Card Quiz Paragon Software";
     // Checked last, so this link wins when it is set together with the others.
-    if (Utils.isResourceSet(context, 2131034264))
+    if (Utils.isResourceSet(context, R.string.flag_pdassi))
       url = "http://am.pdassi.de/110294";
     start.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
   }

@@ -17,7 +17,7 @@ final class StreamingProgressUpdater
 
   public final void run()
   {
-    streaming.statusText.setText(this.streaming.context.getString(2131034167) + " " + this.streaming.currentFile + " " + this.streaming.context.getString(2131034168) + " " + this.streaming.fileCount);
+    streaming.statusText.setText(this.streaming.context.getString(R.string.loading_file) + " " + this.streaming.currentFile + " " + this.streaming.context.getString(R.string.loading_of) + " " + this.streaming.fileCount);
     // Share of total from finished bytes plus the current file's bytes; 50 of 200 gives secondary
     // progress 25.
     float fraction = (float)(this.streaming.downloadedBytes + this.streaming.currentBytes) / this.total;

@@ -9,11 +9,6 @@ final class TranslationProgressListener
 
 	TranslationProgressListener(RemoteEvriVoService service)
 	{
-		this(service, (byte) 0);
-	}
-
-	private TranslationProgressListener(RemoteEvriVoService service, byte unused)
-	{
 		this.service = service;
 	}
 

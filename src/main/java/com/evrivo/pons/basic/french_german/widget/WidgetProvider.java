@@ -87,7 +87,7 @@ public class WidgetProvider extends ContentProvider {
         // With no path, the direction last saved in preferences is used, else the bundle's default
         // dictionary.
         if (uri.getPathSegments().isEmpty()) {
-            SharedPreferences sharedPreferences = getContext().getSharedPreferences("PREFS_STATE", 0);
+            SharedPreferences sharedPreferences = getContext().getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE);
             String directionShortName = sharedPreferences.getString("ActiveDirection", null);
             if (directionShortName != null) {
                 activeDictionary = dictionaries.getDictionaryFor(new Direction(directionShortName)).getId();
