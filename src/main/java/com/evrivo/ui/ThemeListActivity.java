@@ -14,5 +14,5 @@ public class ThemeListActivity extends ListActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ThemeManager.applyTheme(this);
-	};
+	}
 }

@@ -22,7 +22,7 @@ public class Bundle {
             directions[1].setReverse(directions[0]);
         }
         String active = ClientState.getActiveDirection();
-        Dictionary restored = active == null ? null : getDictionaryFor(new Direction(active));
+        Dictionary restored = active == null ? null : getDictionaryByDirection(new Direction(active));
         setCurrent(restored != null ? restored : directions[0]);
     }
 
@@ -35,18 +35,6 @@ public class Bundle {
         return null;
     }
 
-    public Dictionary findDictionary(int id) {
-        return getDictionaryById(id);
-    }
-
-    public Dictionary get(int id) {
-        return getDictionaryById(id);
-    }
-
-    public Dictionary getDictionary(int id) {
-        return getDictionaryById(id);
-    }
-
     public Dictionary getDictionaryByDirection(Direction direction) {
         for (Dictionary d : dictionaries) {
             if (d.getDirection().equals(direction)) {
@@ -54,10 +42,6 @@ public class Bundle {
             }
         }
         return null;
-    }
-
-    public Dictionary getDictionaryFor(Direction direction) {
-        return getDictionaryByDirection(direction);
     }
 
     public Dictionary getDefaultDictionary() {

@@ -117,7 +117,7 @@ public class ClientState {
         return initialized;
     }
 
-    /** Reads the settings (Start.loadSettings: the default SharedPreferences). */
+    /** Reads the settings (Start.getPreferences: the default SharedPreferences). */
     public static void init(Object settings) {
         SharedPreferences prefs = (SharedPreferences) settings;
         fontSize = prefs.getInt("font_size", 124);

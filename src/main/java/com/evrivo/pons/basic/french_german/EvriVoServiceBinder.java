@@ -32,7 +32,7 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	@Override
 	public final int getSoundFrequency(int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaries.get(dictId).getSoundData(soundId).freq;
+		return RemoteEvriVoService.dictionaries.getDictionaryById(dictId).getSoundData(soundId).freq;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	@Override
 	public final boolean saveSound(String file, int soundId, int dictId)
 	{
-		return RemoteEvriVoService.dictionaries.get(dictId).saveSound(soundId, new File(file));
+		return RemoteEvriVoService.dictionaries.getDictionaryById(dictId).saveSound(soundId, new File(file));
 	}
 
 	@Override
@@ -85,7 +85,7 @@ final class EvriVoServiceBinder extends IEvrivoService.Stub
 	{
 		int dictId = Integer.parseInt(uri.getLastPathSegment());
 
-		Dictionary dictionary = RemoteEvriVoService.dictionaries.get(dictId);
+		Dictionary dictionary = RemoteEvriVoService.dictionaries.getDictionaryById(dictId);
 		
 		String fragment = uri.getFragment();
 

@@ -38,7 +38,7 @@ public class FuzzySearch extends ThemeListActivity {
         results = null;
         Intent intent = getIntent();
         Bundle dictionaries = ((EvriVoApplication) getApplication()).getLauncher(this).dictionaries;
-        dictionary = dictionaries.getDictionaryFor(new Direction(intent.getStringExtra(EXTRA_DICTIONARY)));
+        dictionary = dictionaries.getDictionaryByDirection(new Direction(intent.getStringExtra(EXTRA_DICTIONARY)));
         progress = findViewById(R.id.search_progress);
         adapter = new BaseAdapter() {
             // The search thread replaces results; the list shows them once notified.

@@ -46,7 +46,7 @@ public class HistoryAdp extends BaseAdapter {
         }
         WordItem item = history.get(position);
         holder.titleView.setText(item.getWord());
-        Dictionary dictionary = dictionaries.findDictionary(item.getDictId());
+        Dictionary dictionary = dictionaries.getDictionaryById(item.getDictId());
         holder.subtitleView.setText(dictionary == null ? "" : dictionary.getTitle());
         return convertView;
     }

@@ -33,12 +33,12 @@ public class Launcher {
     }
     /** The item's dictionary; the current one when there is no item or no such dictionary. */
     public Dictionary getDictionary(WordItem item) {
-        final Dictionary dictionary = item == null ? null : dictionaries.findDictionary(item.getDictId());
+        final Dictionary dictionary = item == null ? null : dictionaries.getDictionaryById(item.getDictId());
         return dictionary != null ? dictionary : getDictionary();
     }
     /** The dictionary with the item's dictId (null when there is none). */
     public Dictionary getDictionaryFor(WordItem item) {
-        return dictionaries.findDictionary(item.getDictId());
+        return dictionaries.getDictionaryById(item.getDictId());
     }
     public Handler getHandler() {
         return handler;
@@ -89,7 +89,7 @@ public class Launcher {
     }
     /** Shows the entry at that list position of dictionary dictId. */
     public void showPosition(int dictId, int position, Object unused) {
-        final Dictionary dictionary = dictionaries.findDictionary(dictId);
+        final Dictionary dictionary = dictionaries.getDictionaryById(dictId);
         if (dictionary != null)
             handlePositionSearch(dictionary.getWordAt(position));
     }

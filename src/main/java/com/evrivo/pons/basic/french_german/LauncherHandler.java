@@ -33,7 +33,7 @@ final class LauncherHandler extends Handler {
                         // wordId defaults to -1 when the message does not carry it.
                         final int wordId = msg.getData().getInt("wordId", -1);
                         final String link = msg.getData().getString("link");
-                        final Dictionary dict = this.launcher.dictionaries.findDictionary(dictId);
+                        final Dictionary dict = this.launcher.dictionaries.getDictionaryById(dictId);
                         // An unknown dictId drops the message without any action.
                         if (dict != null) {
                             final WordItem item = dict.findWord(word, wordId, true);
@@ -49,7 +49,7 @@ final class LauncherHandler extends Handler {
                 case 3:
                     {
                         final int dictId = msg.getData().getInt("dictId");
-                        final Dictionary dict = this.launcher.dictionaries.findDictionary(dictId);
+                        final Dictionary dict = this.launcher.dictionaries.getDictionaryById(dictId);
                         if (dict != null) {
                             final WordItem item = dict.getWordAt(position);
                             item.setLink(msg.getData().getString("link"));

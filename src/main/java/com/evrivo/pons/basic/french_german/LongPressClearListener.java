@@ -7,22 +7,22 @@ import android.widget.EditText;
 final class LongPressClearListener implements android.view.View.OnLongClickListener
 {
 	final Start start;
-    final EditText _aet;
+    final EditText editText;
 
     LongPressClearListener(Start start, EditText editText)
 	{
 		this.start = start;
-        _aet = editText;
+        this.editText = editText;
 	}
 
 	public final boolean onLongClick(View view)
 	{
-        int pos = _aet.getSelectionEnd();
+        int pos = editText.getSelectionEnd();
         String word = start.getDictionary().getWord(ClientState.getWordIndex());
         if (!TextUtils.isEmpty(word))
         {
-            String rest = (pos<word.length() && _aet.isFocused())?word.substring(pos):"";
-            _aet.setText(rest);
+            String rest = (pos<word.length() && editText.isFocused())?word.substring(pos):"";
+            editText.setText(rest);
             start.setQuery(rest);
         }
 

@@ -31,7 +31,7 @@ public class RemoteEvriVoService extends Service
 
 	public static Dictionary resolveDictionary(int id)
 	{
-		return dictionaries.get(id);
+		return dictionaries.getDictionaryById(id);
 	}
 
 	/** The page builder, handed over by TranslationProgressListener */
@@ -49,7 +49,7 @@ public class RemoteEvriVoService extends Service
 	 */
 	public void translate(Uri uri)
 	{
-		Dictionary dictionary = dictionaries.get(Integer.parseInt(uri.getLastPathSegment()));
+		Dictionary dictionary = dictionaries.getDictionaryById(Integer.parseInt(uri.getLastPathSegment()));
 		String position = uri.getQueryParameter("id");
 		WordItem item = position != null ? dictionary.getWordAt(Integer.parseInt(position)) : dictionary.findWord(uri.getFragment(), -1, true);
 		ClientState.setCurrentItem(item);

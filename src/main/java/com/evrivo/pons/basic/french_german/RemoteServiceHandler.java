@@ -53,7 +53,7 @@ final class RemoteServiceHandler extends Handler
             dictId = message.getData().getInt("dictId");
             int soundId = message.getData().getInt("soundId");
             file = message.getData().getString("fileStr");
-            dictionary = RemoteEvriVoService.dictionaries.get(dictId);
+            dictionary = RemoteEvriVoService.dictionaries.getDictionaryById(dictId);
 
             dictionary.saveSound(soundId, new File(file));
 		}

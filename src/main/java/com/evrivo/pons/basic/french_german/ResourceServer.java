@@ -82,7 +82,7 @@ public class ResourceServer implements Runnable {
             Uri uri = Uri.parse(request.split(" ")[1]);
             Dictionary dictionary;
             synchronized (ResourceServer.class) {
-                dictionary = dictionaries == null ? null : dictionaries.findDictionary(resourceId);
+                dictionary = dictionaries == null ? null : dictionaries.getDictionaryById(resourceId);
             }
             if (dictionary != null && uri.getPathSegments().size() == 2)
                 image = dictionary.getImage(uri.getPathSegments().get(1));

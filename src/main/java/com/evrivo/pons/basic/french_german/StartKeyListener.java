@@ -25,7 +25,7 @@ final class StartKeyListener
     {
       // The search text is replaced by this one character, not appended to.
       ClientState.setSearchText(String.valueOf((char)event.getUnicodeChar()));
-      editText = start.widgets.getInputWidget().getEditText();
+      editText = start.widgets.getInput().getEditText();
       editText.setText(start.getDictionary().prepareText(ClientState.getSearchText()));
       start.updateWordList();
       editText.requestFocus();

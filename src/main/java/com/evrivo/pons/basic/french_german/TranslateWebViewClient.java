@@ -40,7 +40,7 @@ public class TranslateWebViewClient extends WebViewClient {
                 // g(w,l) words (dict:/<dictId>?lang=<l>#<word>), link: and info: (?label=..#<link>)
                 final String lang = uri.getQueryParameter("lang");
                 if (lang != null && Integer.parseInt(lang) == LANGUAGE_TARGET)
-                    dictId = launcher.dictionaries.findDictionary(dictId).getTargetDictionaryId();
+                    dictId = launcher.dictionaries.getDictionaryById(dictId).getTargetDictionaryId();
                 msg = launcher.getHandler().obtainMessage(2);
                 data.putString("word", uri.getFragment());
                 data.putString("link", uri.getQueryParameter("label"));
@@ -51,7 +51,7 @@ public class TranslateWebViewClient extends WebViewClient {
         } else if ("table".equals(scheme)) {
             window.loadHtml(((HtmlBuilder) launcher.getBuilder()).renderTable(uri.getPathSegments().get(0)));
         } else if ("sound".equals(scheme)) {
-            final Dictionary dictionary = launcher.dictionaries.findDictionary(Integer.parseInt(uri.getPathSegments().get(0)));
+            final Dictionary dictionary = launcher.dictionaries.getDictionaryById(Integer.parseInt(uri.getPathSegments().get(0)));
             launcher.player.play(dictionary, Integer.parseInt(uri.getQueryParameter("id")));
         } else if ("http".equals(scheme) && "Registration".equalsIgnoreCase(uri.getHost())) {
             // the Registration link of the message page (WrongBuilder)

@@ -23,7 +23,7 @@ public class EngineLookupTest {
         EngineRecorder r = new EngineRecorder(context);
         Bundle bundle = EngineRecorder.open(context, r, r, new EngineRecorder(context));
         Dictionary fr = bundle.getDefaultDictionary();
-        Dictionary de = bundle.getDictionaryFor(new Direction("de-fr"));
+        Dictionary de = bundle.getDictionaryByDirection(new Direction("de-fr"));
         assertEquals("fr-de", fr.getDirection().getCode());
         assertEquals(de, fr.getReverse());
         assertEquals(fr, bundle.getCurrent());

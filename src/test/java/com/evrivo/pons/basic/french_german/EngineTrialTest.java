@@ -50,7 +50,7 @@ public class EngineTrialTest {
         // the count is kept in the saved registration data: a newly opened base is still over
         EngineRecorder main2 = new EngineRecorder(context);
         EngineRecorder message2 = new EngineRecorder(context);
-        Dictionary de = EngineRecorder.open(context, main2, main2, message2).getDictionaryFor(new Direction("de-fr"));
+        Dictionary de = EngineRecorder.open(context, main2, main2, message2).getDictionaryByDirection(new Direction("de-fr"));
         de.translate(0);
         assertEquals(0, main2.starts);
         assertEquals(1, message2.starts);

@@ -55,7 +55,7 @@ public class TranslatePageTest {
         WordItem item = new WordItem();
         item.setDictId(dictId);
         if (word != null)
-            item = launcher.dictionaries.findDictionary(dictId).findWord(word, -1, true);
+            item = launcher.dictionaries.getDictionaryById(dictId).findWord(word, -1, true);
         ClientState.setCurrentItem(item);
         c.get().getIntent().putExtra("dictId", dictId).putExtra("wordId", item.getWordId()).putExtra("type", type);
         activity = c.setup().get();
@@ -133,7 +133,7 @@ public class TranslatePageTest {
         String src = find("src=\"(http://127\\.0\\.0\\.1:\\d+/101/maison\\.png)\"", open("maison", 101, 0));
         try (InputStream in = new URL(src).openStream()) {
             byte[] expected = ((EvriVoApplication) RuntimeEnvironment.getApplication()).getLauncher()
-                    .dictionaries.findDictionary(101).getImage("maison.png");
+                    .dictionaries.getDictionaryById(101).getImage("maison.png");
             assertEquals(new String(expected, "ISO-8859-1"), new String(in.readAllBytes(), "ISO-8859-1"));
         }
     }

@@ -75,7 +75,7 @@ public class EvrivoService extends Service {
 		final boolean hasLicense = Start.isMarketEdition(this) && new LVLChecker(this).check();
 		listeners = Start.createListeners(this, translation, hasLicense);
 		if (!ClientState.isInitialized()) {
-			ClientState.init(Start.loadSettings(this));
+			ClientState.init(Start.getPreferences(this));
 			ClientState.setScreenWidth(((WindowManager) getSystemService("window")).getDefaultDisplay().getWidth());
 			PhoneticRenderer.init(this);
 		}

@@ -90,7 +90,7 @@ public class WidgetProvider extends ContentProvider {
             SharedPreferences sharedPreferences = getContext().getSharedPreferences("PREFS_STATE", Context.MODE_PRIVATE);
             String directionShortName = sharedPreferences.getString("ActiveDirection", null);
             if (directionShortName != null) {
-                activeDictionary = dictionaries.getDictionaryFor(new Direction(directionShortName)).getId();
+                activeDictionary = dictionaries.getDictionaryByDirection(new Direction(directionShortName)).getId();
             } else {
                 activeDictionary = dictionaries.getDefaultDictionary().getId();
             }
@@ -119,7 +119,7 @@ public class WidgetProvider extends ContentProvider {
                     String entryIdString = definitionUri.getQueryParameter("id");
                     int entryId = Integer.parseInt(entryIdString);
 
-                    dict = dictionaries.getDictionary(dictId);
+                    dict = dictionaries.getDictionaryById(dictId);
                     // A missing or bad state parameter is ignored and the dictionary keeps its
                     // current state.
                     try {
@@ -226,7 +226,7 @@ public class WidgetProvider extends ContentProvider {
     private CardFact buildCard(int dictId) {
         Random random = new Random(System.currentTimeMillis());
 
-        int totalCount = dictionaries.getDictionary(dictId).getWordCount();
+        int totalCount = dictionaries.getDictionaryById(dictId).getWordCount();
         // nextInt throws when the dictionary has zero words; its result is already in 0 to
         // totalCount-1, so abs changes nothing.
         int position = java.lang.Math.abs(random.nextInt(totalCount));
@@ -235,13 +235,13 @@ public class WidgetProvider extends ContentProvider {
         CardFact cardFact = null;
         String shortName;
         try {
-            shortName = dictionaries.getDictionary(dictId).getWord(position);
+            shortName = dictionaries.getDictionaryById(dictId).getWord(position);
         } catch (Exception ignored) {
             return cardFact;
         }
         CardFact.EntryItem title = new CardFact.EntryItem(shortName);
 
-        Uri uri = Start.buildUri("dict", dictionaries.getDictionary(dictId).getId(), position);
+        Uri uri = Start.buildUri("dict", dictionaries.getDictionaryById(dictId).getId(), position);
         CardFact.EntryItem definition = new CardFact.EntryItem(uri);
 
         cardFact = new CardFact(title, definition, dictionaryStatistic);

@@ -124,7 +124,7 @@ public class TranslationFormatter extends BaseFormatter {
             // The head's translatable flag is recomputed from its first character; an empty head
             // keeps its old flag.
             if (block.length > 0)
-                block.translatable = !isTextChar(block, block.chars[0]);
+                block.translatable = !isBreakChar(block, block.chars[0]);
         }
     }
 
@@ -146,7 +146,7 @@ public class TranslationFormatter extends BaseFormatter {
     /**
      * Phonetic blocks use the phonetic break set, all others the text break set.
      */
-    private static boolean isTextChar(TranslationStyledBlock block, char ch) {
+    private static boolean isBreakChar(TranslationStyledBlock block, char ch) {
         return block.type != TranslationStyledBlock.StyledBlockType.BlockTypePhonetic
                 ? TranslationUtils.isTextBreakChar(ch) : TranslationUtils.isPhoneticBreakChar(ch);
     }
@@ -503,8 +503,8 @@ public class TranslationFormatter extends BaseFormatter {
                     }
                 }
 
-                boolean expectedTextChar = isTextChar(block, block.chars[0]);
-                block.translatable = !expectedTextChar;
+                boolean expectedBreakChar = isBreakChar(block, block.chars[0]);
+                block.translatable = !expectedBreakChar;
                 for (int i = 0; i < block.length; i++) {
                     // In marked blocks only a space after the first character splits, and the
                     // tail block is handled on the next iteration; other characters skip the
@@ -516,7 +516,7 @@ public class TranslationFormatter extends BaseFormatter {
                         } else
                             continue;
                     }
-                    if (expectedTextChar != isTextChar(block, block.chars[i])) {
+                    if (expectedBreakChar != isBreakChar(block, block.chars[i])) {
                         splitBlock(block, i);
                         // Only the first boundary is split here; the tail block is handled on the
                         // next iteration.
