@@ -229,7 +229,7 @@ public class WidgetProvider extends ContentProvider {
         int totalCount = dictionaries.getDictionaryById(dictId).getWordCount();
         // nextInt throws when the dictionary has zero words; its result is already in 0 to
         // totalCount-1, so abs changes nothing.
-        int position = java.lang.Math.abs(random.nextInt(totalCount));
+        int position = Math.abs(random.nextInt(totalCount));
         int dictionaryStatistic = 0;
 
         CardFact cardFact = null;
